@@ -1,0 +1,76 @@
+package app.baselibrary.postlist
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.baselibrary.theme.AppColors
+import app.baselibrary.theme.AppConfig
+
+/**
+ * Gives two-column grid items gaps and draws a filled, outlined rounded box behind each one.
+ */
+class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.l_2() {
+    val fillPaint = Paint().apply {
+        color = gridSelectedColor
+        style = Paint.Style.FILL
+    }
+    /**
+     * The border color follows the theme at construction time; a later theme change does not
+     * update it.
+     */
+    private val strokeColor = k1.x_2.i(
+        if (AppColors.theme == AppConfig.ThemeMode.DARK) AppColors.darkBorder else AppColors.lightBorder
+    )
+    val strokePaint = Paint().apply {
+        color = strokeColor
+        style = Paint.Style.STROKE
+        strokeWidth = 4f
+    }
+    val margin = RectF()
+    val path = Path()
+    val cornerRadius = 20f
+    val spacing = 17
+    val spanCount = 2
+
+    /**
+     * Splits 17 px between the two columns using integer division. Column 0 gets left 0 and right
+     * 9; column 1 gets left 8 and right 0. RTL swaps the sides.
+     */
+    override fun d(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.y_2) {
+        // Falls back to -1 when the lookup yields null.
+        val adapterPosition = RecyclerView.J(view)?.r?.G(RecyclerView.J(view)) ?: -1
+        val position = adapterPosition % spanCount
+        if (AppConfig.isRtl) {
+            outRect.right = spacing * position / spanCount
+            outRect.left = spacing - spacing * (position + 1) / spanCount
+        } else {
+            outRect.left = spacing * position / spanCount
+            outRect.right = spacing - spacing * (position + 1) / spanCount
+        }
+        // Only rows after the first get a top gap, so the first row sits flush.
+        if (adapterPosition >= spanCount) {
+            outRect.top = spacing
+        }
+    }
+
+    override fun e(canvas: Canvas, parent: RecyclerView, state: RecyclerView.y_2) {
+        for (i in 0 until parent.childCount) {
+            val view = parent.getChildAt(i)
+            val rect = view.layoutParams as RecyclerView.n_2
+            // Reset so that each child's shape does not pile onto the previous ones.
+            path.reset()
+            // The box covers the child plus its layout margins.
+            margin.set(view.left - rect.leftMargin.toFloat(), view.top - rect.topMargin.toFloat(), view.right + rect.rightMargin.toFloat(), view.bottom + rect.bottomMargin.toFloat())
+            path.addRoundRect(
+                margin, cornerRadius, cornerRadius, Path.Direction.CW
+            )
+            // The fill is drawn first, so the stroke ends up on top of it.
+            canvas.drawPath(path, fillPaint)
+            canvas.drawPath(path, strokePaint)
+        }
+    }
+}

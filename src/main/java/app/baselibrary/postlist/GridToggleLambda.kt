@@ -1,0 +1,17 @@
+package app.baselibrary.postlist
+
+import com.obvomex.baselibrary.custompost.AMSPostListComposeView
+import kotlin.jvm.internal.Lambda
+
+class GridToggleLambda(val view: AMSPostListComposeView, val isGrid: s0.h1_2<Boolean>) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        // Ignored while loading or while an error is shown.
+        if (view.isLoading.not() && view.hasError.not()) {
+            view.setGrid(!view.isGrid)
+            // Flipped apart from view.isGrid, so the two match only if they matched before.
+            isGrid.value = !isGrid.value
+            view.reload()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,39 @@
+package app.baselibrary.postlist
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.obvomex.baselibrary.custompost.AMSProductListComposeView
+import kotlin.jvm.internal.Lambda
+
+class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: o4.a_2<ProductListItem>, val cartLoading: s0.h1_2<Boolean>, val cartErrorVisible: s0.h1_2<Boolean>) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        // Nothing happens once the view is detached.
+        if (view.isAttached) {
+            cartErrorVisible.value = true
+
+            // Throws if viewContext is null while the view is attached.
+            val connectivityManager = view.viewContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val network = connectivityManager.activeNetwork
+            val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
+            // Only Wi-Fi or cellular counts as connected. No active network, or any other
+            // transport, gives false.
+            val isConnected = capabilities?.let { it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) } ?: false
+
+            if (isConnected && view.listener != null) {
+                items.f()
+                view.composeView?.setContent(ComposableCache.headerComposable)
+                // Read once here, so later changes to cartLoading do not reach
+                // ProductImageContent.
+                val showError = cartLoading.value
+                view.composeView?.setContent(
+                    a1.a_2(108680757, ProductImageContent(view, showError), true)
+                )
+            }
+
+            // Runs whenever the view is attached, whether or not the network check passed.
+            view.listener?.showEmptyState()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,17 @@
+package app.baselibrary.postlist
+
+import com.obvomex.baselibrary.custompost.AMSPostListComposeView
+import kotlin.jvm.internal.Lambda
+
+class PostItemActionLambda(val postListView : AMSPostListComposeView) : Lambda<Unit>(3),
+    (Boolean, String, (Boolean) -> Unit) -> Unit {
+    override fun invoke(pressed: Boolean, itemId: String, callBack: (Boolean) -> Unit) {
+        // With no listener nothing happens and callBack is never called; the pressed flag is not
+        // read.
+        postListView.listener?.onItemAction(
+            itemId
+        ) {
+            callBack(it)
+        }
+    }
+}

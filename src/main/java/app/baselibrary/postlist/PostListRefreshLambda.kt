@@ -1,0 +1,17 @@
+package app.baselibrary.postlist
+
+import com.obvomex.baselibrary.custompost.AMSPostListComposeView
+import kotlin.jvm.internal.Lambda
+
+class PostListRefreshLambda(val view: AMSPostListComposeView, val load: s0.h1_2<Boolean>) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        val page = AMSPostListComposeView.PAGE
+        // This is set even while loading; only the clear is skipped then.
+        load.value = true
+        if (view.isLoading.not()) {
+            // A null controller leaves only the load flag changed.
+            view.controller?.clearItems()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,16 @@
+package app.baselibrary.postlist
+
+import com.obvomex.baselibrary.custompost.AMSProductListComposeView
+import kotlin.jvm.internal.Lambda
+
+class ProductRetryLambda(val view: AMSProductListComposeView) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        // Same steps as RetryLambda: nothing without a listener, otherwise items.f() and then
+        // showEmptyState.
+        if (view.listener != null) {
+            view.items?.f()
+            view.listener?.showEmptyState()
+        }
+        return Unit
+    }
+}

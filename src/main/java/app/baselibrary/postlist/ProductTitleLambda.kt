@@ -1,0 +1,10 @@
+package app.baselibrary.postlist
+
+import kotlin.jvm.internal.Lambda
+
+class ProductTitleLambda(val actions: PostListActions, val item: ProductListItem) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        // A null title falls back to the formatted id; an empty title is kept as it is.
+        return lh.c_2.C(item.title ?: PostListActions.formatTitle(actions, item.id.toString()))
+    }
+}

@@ -1,0 +1,194 @@
+package app.baselibrary.postlist
+
+import android.content.Context
+import android.text.Html
+import android.text.Spanned
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import app.talvonia.android.R
+import logging.AppLogger
+import m0.n6_2
+import theme.AppColors
+import theme.AppTheme
+import ui.products.ProductDetailFragment
+
+class RelatedProductsAdapter(
+    context: Context,
+    listener: ProductDetailFragment,
+    items: ArrayList<ProductListItem>,
+    onItemAction: (ProductListItem, Boolean, Int) -> Unit
+) : RecyclerView.Adapter<RelatedProductsAdapter.ComposeHolder>() {
+
+    val listener: PostListListener = listener
+    /**
+     * The caller's ArrayList is kept as the same object, not copied, so later changes to it show
+     * here once the caller notifies the adapter.
+     */
+    val items: List<ProductListItem> = items
+    val onItemAction: (ProductListItem, Boolean, Int) -> Unit = onItemAction
+
+    /**
+     * Colors are read once when the adapter is built, so a later theme mode change needs a new
+     * adapter.
+     */
+    val backgroundColor = AppColors.primaryColor()
+    val titleColor = if (AppColors.themeMode == AppTheme.ThemeMode.DARK) AppColors.darkTextColor else AppColors.lightTextColor
+    val priceColor = if (AppColors.themeMode == AppTheme.ThemeMode.DARK) AppColors.darkPriceColor else AppColors.lightPriceColor
+    val subtitleColor = if (AppColors.themeMode == AppTheme.ThemeMode.DARK) AppColors.darkTextColor else AppColors.lightSubtitleColor
+    val badgeColor = if (AppColors.themeMode == AppTheme.ThemeMode.DARK) AppColors.darkBorderColor else AppColors.lightBadgeColor
+    val dividerColor = if (AppColors.themeMode == AppTheme.ThemeMode.DARK) AppColors.darkBorderColor else AppColors.lightSubtitleColor
+    val cardColor = AppColors.primaryColor()
+    val shadowColor = AppColors.blend(AppColors.baseShadowColor, AppColors.shadowOverlayColor)
+
+    val typography: n6_2
+
+    init {
+        val fontFamily = a1.f_2.c(
+            arrayOf(
+                l2.r.a(R.font.axiforma_regular, l2.b0_2.s),
+                l2.r.a(R.font.axiforma_regular, l2.b0_2.r),
+                l2.r.a(R.font.axiforma_regular, l2.b0_2.t),
+                l2.r.a(R.font.axiforma_bold, l2.b0_2.u)
+            )
+        )
+        // The typography is built once here and shared by every bound row.
+        typography = n6_2(
+            g2.z_2(0L, a4.a_2.x(10), l2.b0_2.v, fontFamily, 0, 0, 16777177),
+            g2.z_2(0L, a4.a_2.x(10), l2.b0_2.t, fontFamily, 0, 0, 16777177),
+            g2.z_2(0L, a4.a_2.x(12), l2.b0_2.s, fontFamily, 0, 0, 16777177),
+            g2.z_2(0L, a4.a_2.x(9), l2.b0_2.s, fontFamily, 0, 0, 16777177),
+            g2.z_2(0L, a4.a_2.x(10), l2.b0_2.u, fontFamily, 0, 0, 16777177),
+            g2.z_2(0L, a4.a_2.x(12), l2.b0_2.v, fontFamily, 0, 0, 16777177),
+            16257
+        )
+    }
+
+    /**
+     * The button shows only for simple products that are orderable and not disabled, with a
+     * quantity other than 0 and a stock label that is present and not "Out of stock".
+     */
+    fun isAddToCartVisible(item: ProductListItem): Boolean {
+        AppLogger.log("ValueOfCartVisibility", item.name + " ->>>>>>>>> " + item.stockLabel + " :: " + item.quantity + " :: " + item.productType + " :: " + item.orderable + " :: " + item.disabled)
+        return item.quantity != 0 && item.stockLabel.isNotEmpty() && item.stockLabel != "Out of stock" && !item.productType.isNullOrEmpty() && item.productType == "simple" && item.orderable && !item.disabled
+    }
+
+    // Returns label, price and percentage text of the discount badge
+    fun buildDiscountLabel(item: ProductListItem): Triple<String, String, String> {
+        val label: String
+        var percent: String
+        val price: String
+        // When no discount is shown, all three parts are empty. Otherwise the price is always
+        // discountPrice. The percent is a bare "%" unless discountType is non-zero and
+        // discountPercentage is a non-zero number, e.g. "15" gives "15%".
+        if (item.isDiscountVisible) {
+            label = item.discountLabel
+            percent = "%"
+            if (item.discountType == 0) {
+                price = item.discountPrice
+            } else if (item.discountPercentage.isNotEmpty() && item.discountPercentage.toInt() != 0) {
+                price = item.discountPrice
+                percent = item.discountPercentage + "%"
+            } else {
+                price = item.discountPrice
+            }
+        } else {
+            label = ""
+            price = ""
+            percent = ""
+        }
+        return Triple(label, price, percent)
+    }
+
+    // Returns the main price text and, when on sale, the struck-through regular price first
+    fun buildPriceText(item: ProductListItem): Pair<String, String> {
+        // A regular amount that fails to parse counts as 0, so no struck-through price is shown
+        // for it.
+        val regularAmount = item.regularPriceAmount.toFloatOrNull() ?: 0.0f
+        item.salePriceAmount.toFloatOrNull()
+        val regularPrice = item.regularPrice
+        val salePrice = item.salePrice
+        var first: Spanned = Html.fromHtml("", 63)
+        var second: Spanned = Html.fromHtml("", 63)
+        // A sale price with a non-zero regular amount and onSale set gives the struck regular
+        // price first and the sale price second. Otherwise first holds the only price and second
+        // stays empty.
+        if (!item.salePrice.isNullOrEmpty()) {
+            if (regularAmount != 0.0f && item.onSale) {
+                first = Html.fromHtml("<s><font color='#a1a1a1'>" + regularPrice + "</font></s>", 63)
+                second = Html.fromHtml("<font color='#000000'> " + salePrice + "</font>", 63)
+            } else {
+                first = Html.fromHtml("<font color='#000000'> " + salePrice + "</font>", 63)
+            }
+        } else if (item.regularPrice.isNotEmpty()) {
+            first = Html.fromHtml("<font color='#000000'>" + regularPrice + "</font>", 63)
+        }
+        // Plain text is returned. The second parse decodes entities once more, e.g. a price
+        // written as "&amp;amp;" ends as "&".
+        return Pair(
+            Html.fromHtml(first.toString(), 63).toString(),
+            Html.fromHtml(second.toString(), 63).toString()
+        )
+    }
+
+    fun buildRatingLabel(item: ProductListItem): Pair<Boolean, String> {
+        return if (item.showRating) {
+            val count = item.ratingCount.toString()
+            // When ratings are shown, a count of 12 gives "(12)".
+            if (count.isNotEmpty()) Pair(true, "(" + item.ratingCount + ")") else Pair(true, "")
+        } else {
+            Pair(false, "")
+        }
+    }
+
+    fun parseRating(item: ProductListItem): Float {
+        val rating = item.averageRating
+        // A null or empty rating reads as 0.
+        return if (!rating.isNullOrEmpty()) rating.toFloat() else 0.0f
+    }
+
+    // Returns text color and background color of the stock status
+    fun pickStatusColors(item: ProductListItem): Pair<String, String> {
+        val inStock = item.inStock
+        val background = if (inStock) "#eefff4" else "#fff1f2"
+        val text = if (inStock) "#58D16C" else "#ff0000"
+        return Pair(text, background)
+    }
+
+    fun pickStockLabel(item: ProductListItem): String {
+        // The label appears only in stockLabelMode 1; any other mode hides it.
+        return if (item.stockLabelMode == 1 && item.stockLabel.isNotEmpty()) item.stockLabel else ""
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ComposeHolder {
+        return ComposeHolder(
+            ComposeView(parent.context).apply {
+                // Rows span the list width and take their height from the composed content.
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
+        )
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: ComposeHolder, position: Int) {
+
+        AppLogger.log("Base Library", "List size inside the adapter of related products is ----------------" + items.size)
+
+        val item = items[position]
+
+        // setContent replaces whatever a recycled view showed before, so each bind shows only the
+        // current item.
+        holder.composeView.setContent {
+            RelatedProductItem(item, this@RelatedProductsAdapter)
+        }
+    }
+
+    class ComposeHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
+}

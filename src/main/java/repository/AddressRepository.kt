@@ -1,0 +1,9 @@
+package repository
+
+import core.BaseRepository
+import network.ApiService
+
+/**
+ * apiInterface stays public for the getUserProfile extension in this package.
+ */
+class AddressRepository(val apiInterface: ApiService) : BaseRepository()

@@ -1,0 +1,18 @@
+package repository
+
+import base.BaseRepository
+import network.ApiService
+
+/**
+ * Both calls send default headers with no auth token.
+ */
+class DefaultErrorRepository(private val api: ApiService) : BaseRepository() {
+    suspend fun getAsyncDashboard(url: String) = safeApiCall {
+        api.getAsyncDashboard(url, headers())
+    }
+
+    suspend fun getAppSettings(url: String) = safeApiCall {
+        api.getAppSettings(url, headers())
+    }
+
+}

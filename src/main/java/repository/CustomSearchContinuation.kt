@@ -1,0 +1,17 @@
+package repository
+
+import base.BaseRepository
+import network.ApiService
+import java.util.HashMap
+
+class CustomSearchRepository(private val secondaryApi: ApiService) : BaseRepository() {
+    /**
+     * Sends default headers with no auth token, plus the caller's options map.
+     */
+    suspend fun fetchCustomSearchData(endPoint: String, options: HashMap<String, Any?>) = safeApiCall {
+        secondaryApi.fetchCustomSearchData(
+            endPoint, headers(), options
+        )
+    }
+
+}

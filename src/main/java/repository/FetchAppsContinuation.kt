@@ -1,0 +1,17 @@
+package repository
+
+import base.BaseRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiService
+import java.util.HashMap
+
+class MyAppsRepository(private val api: ApiService) : BaseRepository() {
+
+    /**
+     * Bypasses safeApiCall and runs on Dispatchers.IO with appHeaders.
+     */
+    suspend fun fetchApps(map: HashMap<String, Any?>):Any? =
+        withContext(Dispatchers.IO) { api.fetchApps(appHeaders(), map) }
+
+}

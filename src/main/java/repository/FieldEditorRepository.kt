@@ -1,0 +1,9 @@
+package repository
+
+import core.BaseRepository
+import network.ApiService
+
+/**
+ * apiInterface stays public for the getCheckoutFields extension in this package.
+ */
+class FieldEditorRepository(val apiInterface: ApiService) : BaseRepository()

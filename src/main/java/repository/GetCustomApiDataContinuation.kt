@@ -1,0 +1,7 @@
+package repository
+
+/**
+ * Uses default built parameters plus the given link, with no caching or fallback.
+ */
+suspend fun WebviewRepository.getCustomApiData(customApiLink: String) =
+        api.fetchCustomApiData(customApiLink, buildParams())

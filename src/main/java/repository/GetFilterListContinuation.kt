@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * Only default built parameters are added, and the link is passed unchanged.
+ */
+suspend fun ProductListRepository.getFilterList(customApiLink: String) = api.fetchFilterList(customApiLink, buildParams())

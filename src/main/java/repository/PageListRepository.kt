@@ -1,0 +1,15 @@
+package repository
+
+import app.talvonia.android.base.AppDatabase
+import core.BaseRepository
+import network.ApiService
+import network.ConnectivityChecker
+
+/**
+ * Members stay public so extension functions like getPaginatedPages can reach them.
+ */
+class PageListRepository(
+    val api: ApiService,
+    val database: AppDatabase?,
+    val connectivity: ConnectivityChecker?
+) : BaseRepository()

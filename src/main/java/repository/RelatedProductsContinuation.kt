@@ -1,0 +1,37 @@
+package repository
+
+import app.talvonia.android.network.models.wishlist.AddWishList
+import base.BaseRepository
+import network.ApiService
+
+class ProductDetailsRepository(private val api: ApiService) : BaseRepository() {
+
+    /**
+     * Profile and wishlist calls put the auth token into headers, while related products and
+     * rewards use default headers.
+     */
+    suspend fun getUserProfile(url: String, authToken: String) =
+        safeApiCall { api.getUserProfile(url, headers(authToken)) }
+
+    suspend fun getRelatedProducts(ids: String) = safeApiCall {
+        api.getRelatedProducts(
+            ids, headers()
+        )
+    }
+
+    suspend fun getRewardsAndPoints(ids: String) = safeApiCall { api.getRewardsAndPoints(ids, headers()) }
+
+    suspend fun removeFromWishList(
+        url: String,
+        authToken: String,
+        addWishList: AddWishList
+    ) = safeApiCall {
+        // The wishlist model is sent as the raw request body.
+        api.removeFromWishList(
+            url,
+            header = headers(authToken),
+            rawBody = addWishList
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+package repository
+
+/**
+ * The payload is passed before the built params, unlike most calls here.
+ */
+internal suspend fun submitReviewSuspendLambda(
+    repository: ReviewsRepository,
+    path: String,
+    payload: HashMap<String, Any>
+): Any? {
+    return repository.apiInterface.submitReview(path, payload, repository.buildParams())
+}

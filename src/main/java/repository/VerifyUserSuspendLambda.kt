@@ -1,0 +1,16 @@
+package repository
+
+import java.util.HashMap
+
+/**
+ * The username is sent as the only entry in a new map.
+ */
+internal suspend fun verifyUserSuspendLambda(
+    repository: LoginRepository,
+    path: String,
+    username: String
+): Any? {
+    return repository.api.verifyUser(path, repository.buildParams(), HashMap<String, String>().apply {
+        put("username", username)
+    })
+}

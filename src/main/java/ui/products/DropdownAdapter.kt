@@ -1,0 +1,28 @@
+package ui.products
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import app.talvonia.android.R
+import java.util.ArrayList
+
+/**
+ * Each row layout must contain tv_names, since getView styles that view on every call.
+ */
+class DropdownAdapter(datas: ArrayList<String>, val host: DropdownStyle, context: Context) : ArrayAdapter<String>(context, R.layout.layout_item_dropdown, datas) {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val v = super.getView(position, convertView, parent)
+
+        // Colors are reapplied on every call because a recycled row may come from another
+        // position.
+        val tv = v.findViewById<TextView>(R.id.tv_names)
+        tv.setTextColor(k1.x_2.i(host.textColor))
+        tv.backgroundTintList = ColorStateList.valueOf(k1.x_2.i(host.backgroundColor))
+        tv.setBackgroundColor(k1.x_2.i(host.backgroundColor))
+
+        return v
+    }
+}

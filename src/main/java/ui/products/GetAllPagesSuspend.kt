@@ -1,0 +1,10 @@
+package ui.products
+
+import viewmodel.PageListViewModel
+
+/**
+ * Suspends while each pages emission is handed to GetAllPagesCollector.
+ */
+suspend fun PageListComposeFragment.getAllPages() {
+    (getViewModel() as PageListViewModel).pages.a(GetAllPagesCollector(this))
+}

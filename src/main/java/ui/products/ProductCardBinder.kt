@@ -1,0 +1,131 @@
+package ui.products
+
+import android.content.Context
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.talvonia.android.R
+import app.talvonia.android.network.ApiData
+import app.talvonia.android.network.models.asyncDashboard.Value
+import app.util.fromHtmlLegacy
+import app.util.loadImageWithShimmer
+import app.util.parseFloatOrZero
+import app.util.setStrikeThroughText
+import app.util.setVisible
+import helpers.ProductHelper
+import listeners.ViewClickListener
+import utils.AppColors
+import utils.TextLoadingUtils
+
+/**
+ * Fills one product card from a product; parent must contain every view id looked up below.
+ */
+class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View) -> Unit {
+    override fun invoke(position: Int, product: Value, products: List<*>, parent: View) {
+        val productImage = parent.findViewById<ImageView>(R.id.iv_product)
+        val tvProductTitle = parent.findViewById<TextView>(R.id.tv_product_title)
+        val rbProduct = parent.findViewById<RatingBar>(R.id.rb_product)
+        val tvReviewCount = parent.findViewById<TextView>(R.id.tv_review_count)
+        val tvOldPrice = parent.findViewById<TextView>(R.id.tv_old_price)
+        val tvNewPrice = parent.findViewById<TextView>(R.id.tv_new_price)
+        val tvQuantity = parent.findViewById<TextView>(R.id.tv_quantity)
+
+        val rlProduct = parent.findViewById<RelativeLayout>(R.id.rl_product)
+        val ivHeart = parent.findViewById<ImageView>(R.id.iv_heart)
+        val cvProductPercentage = parent.findViewById<RelativeLayout>(R.id.cv_product_percentage)
+        val tvDiscountPercent = parent.findViewById<TextView>(R.id.tv_discount_percent)
+        val ivDiscountPercentage = parent.findViewById<ImageView>(R.id.iv_discount_percentage)
+
+        fragment.setDiscountPercentage(product, cvProductPercentage, tvDiscountPercent, ivDiscountPercentage)
+
+        rlProduct.setBackgroundColor(k1.x_2.i(AppColors.cardBackgroundColor()))
+        tvProductTitle.setTextColor(k1.x_2.i(AppColors.primaryTextColor()))
+        tvReviewCount.setTextColor(k1.x_2.i(AppColors.secondaryTextColor()))
+        tvOldPrice.setTextColor(k1.x_2.i(AppColors.secondaryTextColor()))
+        tvNewPrice.setTextColor(k1.x_2.i(AppColors.primaryTextColor()))
+
+        if (ProductHelper.isWishlistEnabled) {
+            ivHeart.visibility = View.VISIBLE
+        } else {
+            ivHeart.visibility = View.GONE
+        }
+
+        // Logged-out users always get the plain heart; only logged-in users are checked against
+        // the stored wishlist ids.
+        val sharedPrefs = fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+        if (!sharedPrefs.getBoolean("isLoggedIn", false)) {
+            ivHeart.setImageDrawable(j3.a_2.getDrawable(fragment.requireContext(), R.drawable.ic_heart))
+        } else {
+            // The shared ApiData instance is created on first use, so the non-null assertion after
+            // it holds.
+            if (ApiData.instance == null) {
+                ApiData.instance = ApiData()
+            }
+            val apiData = ApiData.instance!!
+            val wishlist = apiData.getWishlistIds(fragment.requireContext())
+            // Wishlist ids are held as strings, so the product id is converted before the lookup.
+            if (wishlist.contains(product.id.toString())) {
+                ivHeart.setImageDrawable(j3.a_2.getDrawable(fragment.requireContext(), R.drawable.ic_heart_red))
+            } else {
+                ivHeart.setImageDrawable(j3.a_2.getDrawable(fragment.requireContext(), R.drawable.ic_heart))
+            }
+        }
+
+        ivHeart.setOnClickListener(HeartClickListener2(fragment, product, ivHeart))
+
+        // Only the first image is loaded; with a null or empty list nothing is loaded into the
+        // view.
+        if (!product.images.isNullOrEmpty()) {
+            loadImageWithShimmer(productImage, product.images!![0].src)
+        }
+
+        // The title is set at once, then passed through loadText with a setter that writes the
+        // same view.
+        tvProductTitle.text = product.name.fromHtmlLegacy()
+        TextLoadingUtils.loadText(product.name.fromHtmlLegacy(), ProductTitleSetter(tvProductTitle))
+
+        rbProduct.rating = parseFloatOrZero(product.average_rating)
+        tvReviewCount.text = "(${product.rating_count})"
+
+        rbProduct.setVisible(fragment.showRatings)
+        tvReviewCount.setVisible(fragment.showRatings)
+
+        // result.first is used as the old price and result.second as the current price.
+        val result = ProductHelper.getPrices(product, fragment.defaultData)
+
+        if (ApiData.instance == null) {
+            ApiData.instance = ApiData()
+        }
+        val apiData = ApiData.instance!!
+        val settingsData = apiData.getSettingsData(fragment.requireContext())
+        // A null currency symbol becomes an empty string before its HTML entities are decoded.
+        val currencySymbol = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", 63).toString()
+        val fparsedmPrice = ProductHelper.formatPrice(result.first, settingsData, currencySymbol)
+        val fparsedPrice = ProductHelper.formatPrice(result.second, settingsData, currencySymbol)
+
+        // The old price shows only for sale items with a non-empty price; the comparison is
+        // textual, so "0.0" is skipped but "0" or "0.00" passes.
+        if (result.first.isNotEmpty() && product.on_sale && result.first != 0.0.toString()) {
+            tvOldPrice.visibility = View.VISIBLE
+            tvOldPrice.setStrikeThroughText(fparsedmPrice)
+        }
+        tvNewPrice.text = fparsedPrice
+
+        val resultPair = ProductHelper.getStockStatus(fragment.requireContext(), product, fragment.stockDisplayType)
+        // Stock text is set only when non-empty; the second value chooses the in-stock or
+        // out-of-stock color.
+        if (resultPair.first.isNullOrEmpty().not()) {
+            TextLoadingUtils.loadText(resultPair.first ?: "", StockTextSetter(tvQuantity))
+            if (resultPair.second) {
+                tvQuantity.setTextColor(fragment.requireContext().getColor(R.color.in_stock))
+            } else {
+                tvQuantity.setTextColor(fragment.requireContext().getColor(R.color.out_of_stock))
+            }
+        }
+
+        rlProduct.setOnClickListener(ViewClickListener(2, fragment, product))
+    }
+}

@@ -1,0 +1,13 @@
+package ui.products
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Lets a plain (String) -> Unit callback write into Compose state.
+ */
+class StringStateSetter(val state: MutableState<String>) :
+    (String) -> Unit {
+    override fun invoke(it: String) {
+        state.value = it
+    }
+}

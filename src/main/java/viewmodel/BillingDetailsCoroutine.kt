@@ -1,0 +1,13 @@
+package viewmodel
+
+import java.util.HashMap
+
+suspend fun billingDetailsCoroutine(
+    viewModel: BillingViewModel,
+    id: String,
+    token: String,
+    params: HashMap<String, Any>
+) {
+    // Assigning value requires the main thread; launch this coroutine on the main dispatcher.
+    viewModel.billingDetails.value = viewModel.repository.updateBillingDetails(id, token, params)
+}

@@ -1,0 +1,11 @@
+package viewmodel
+
+/**
+ * The cart points result for productId goes to rewards unchanged.
+ */
+internal suspend fun cartPointsLoader(
+    viewModel: CartViewModel,
+    productId: String,
+) {
+    viewModel.rewards.i(viewModel.repository.cartPointsRequest(productId))
+}

@@ -1,0 +1,11 @@
+package viewmodel
+
+/**
+ * The country request result goes to countries unchanged, with no checks.
+ */
+internal suspend fun countryDataLoader(
+    viewModel: CartViewModel,
+    countryCode: String,
+) {
+    viewModel.countries.i(viewModel.repository.countryRequest(countryCode))
+}

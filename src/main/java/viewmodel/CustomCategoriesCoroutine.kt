@@ -1,0 +1,8 @@
+package viewmodel
+
+import api.safeApiCall
+
+suspend fun customCategoriesCoroutine(viewModel: CategoryViewModel, token: String) {
+    // Uses the same repository as blogCategories but fills a separate LiveData.
+    viewModel.customCategories.value = safeApiCall { viewModel.repository.customCategories(token) }
+}

@@ -1,0 +1,11 @@
+package viewmodel
+
+/**
+ * The points-and-rewards result for productId goes to pointsAndRewards unchanged.
+ */
+internal suspend fun pointsRewardsLoader(
+    viewModel: ProductDetailsViewModel,
+    productId: String,
+) {
+    viewModel.pointsAndRewards.i(viewModel.repository.pointsRewardsRequest(productId))
+}

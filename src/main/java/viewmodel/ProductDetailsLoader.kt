@@ -1,0 +1,9 @@
+package viewmodel
+
+import api.safeApiCall
+
+suspend fun productDetailsLoader(viewModel: ProductDetailsViewModel, productId: String) {
+    // The value must be set on the main thread; each call replaces the previous result.
+    viewModel.productDetails.value =
+        safeApiCall { viewModel.repository.productDetails(productId) }
+}

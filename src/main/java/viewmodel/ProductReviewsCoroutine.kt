@@ -1,0 +1,13 @@
+package viewmodel
+
+import api.safeApiCall
+
+suspend fun productReviewsCoroutine(
+    viewModel: ProductDetailsViewModel,
+    productId: String,
+    queryParams: HashMap<String, Any>
+) {
+    // queryParams go to the repository as given; an empty map still sends the request.
+    viewModel.productReviews.value =
+        safeApiCall { viewModel.repository.productReviews(productId, queryParams) }
+}

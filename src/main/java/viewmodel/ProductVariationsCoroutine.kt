@@ -1,0 +1,12 @@
+package viewmodel
+
+import api.safeApiCall
+
+suspend fun productVariationsCoroutine(
+    viewModel: ProductDetailsViewModel,
+    productId: String
+) {
+    // safeApiCall's errors are stored here too, so observers receive failures as well.
+    viewModel.productVariations.value =
+        safeApiCall { viewModel.repository.productVariations(productId) }
+}

@@ -1,0 +1,15 @@
+package viewmodel
+
+suspend fun profileUserCoroutine(
+    profileViewModel: ProfileViewModel,
+    userId: String,
+    token: String
+) {
+    // Inactive observers miss the profile and get only the null once they resume.
+    profileViewModel.profileData.value = profileViewModel.repository.getUserProfile(
+        userId,
+        token
+    )
+    // Reset once observers have been notified
+    profileViewModel.profileData.value = null
+}

@@ -1,0 +1,12 @@
+package viewmodel
+
+/**
+ * The rating request result goes to ratingResult without being inspected.
+ */
+internal suspend fun ratingDataLoader(
+    viewModel: ReviewsViewModel,
+    productId: String,
+    reviewParams: HashMap<String, Int>,
+) {
+    viewModel.ratingResult.i(viewModel.reviewRepository.ratingRequest(productId, reviewParams))
+}

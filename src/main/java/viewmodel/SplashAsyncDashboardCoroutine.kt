@@ -1,0 +1,26 @@
+package viewmodel
+
+import app.talvonia.android.network.ApiData
+import app.talvonia.android.network.models.asyncDashboard.DashboardData
+import base.BaseRepository
+import common.Resource
+import repository.FetchAsyncDashboardCall
+
+internal suspend fun splashAsyncDashboardCoroutine(
+    coroutine: SplashViewModel,
+    storeId: String,
+) {
+    val apiResponse = BaseRepository.execute(
+        FetchAsyncDashboardCall(
+            repository = coroutine.repository,
+            storeId = storeId
+        )
+    )
+
+    // Only a success is stored, and a failure leaves ApiData untouched. The shared instance is
+    // created on the first success.
+    if (apiResponse is Resource.Success) {
+        ApiData.instance = ApiData.instance ?: ApiData()
+        ApiData.instance!!.setAsyncDashboard(coroutine.asyncDashboard, apiResponse.data as DashboardData)
+    }
+}

@@ -1,0 +1,13 @@
+package viewmodel
+
+import api.safeApiCall
+
+suspend fun submitReviewCoroutine(
+    viewModel: ReviewsViewModel,
+    productId: String,
+    reviewFields: HashMap<String, Any>
+) {
+    // The Resource from safeApiCall, success or error, replaces any earlier submitReviewResult.
+    viewModel.submitReviewResult.value =
+        safeApiCall { viewModel.reviewRepository.submitReview(productId, reviewFields) }
+}

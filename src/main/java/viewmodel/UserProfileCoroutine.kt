@@ -1,0 +1,13 @@
+package viewmodel
+
+suspend fun userProfileCoroutine(
+    homeViewModel: HomeViewModel,
+    userId: String,
+    token: String
+) {
+    // Assigning value requires the main thread; launch this coroutine on the main dispatcher.
+    homeViewModel.userProfile.value = homeViewModel.repository.getUserProfile(
+        userId,
+        token
+    )
+}

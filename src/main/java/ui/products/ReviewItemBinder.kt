@@ -85,18 +85,18 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
                     0,
                     reviewHtmlWOParagraphs.indexOf("\n")
                 ).run {
-                    tvDescription.text = fromHtmlLegacy(this@run)
+                    tvDescription.text = this@run.fromHtmlLegacy()
                     TextLoadingUtils.load(
-                        fromHtmlLegacy(this@run),
+                        this@run.fromHtmlLegacy(),
                         ShortDescriptionCallback(tvDescription)
                     )
                 }
         } else {
             // Single-line reviews use the full-description callback instead of the short one.
             reviewHtmlWOParagraphs.run {
-                tvDescription.text = fromHtmlLegacy(this@run)
+                tvDescription.text = this@run.fromHtmlLegacy()
                 TextLoadingUtils.load(
-                    fromHtmlLegacy(this@run),
+                    this@run.fromHtmlLegacy(),
                     FullDescriptionCallback(tvDescription)
                 )
             }

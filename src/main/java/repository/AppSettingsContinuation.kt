@@ -1,6 +1,8 @@
 package repository
 
+import app.talvonia.android.network.models.settings.SettingsData
 import base.BaseRepository
+import resource.Resource
 import network.ApiService
 
 /**
@@ -15,4 +17,11 @@ class DefaultErrorRepository(private val api: ApiService) : BaseRepository() {
         api.getAppSettings(url, headers())
     }
 
+    suspend fun getDefaultData(url: String) = safeApiCall { api.getDefaultData(url, headers()) }
+}
+
+/** Loads the store's settings from [storeId], the settings address. */
+class AppSettingsContinuation(val repository: DefaultErrorRepository, val storeId: String) :
+    suspend () -> Resource<SettingsData> {
+    override suspend fun invoke() = repository.getAppSettings(storeId)
 }

@@ -1,7 +1,8 @@
 package repository
 
 import app.talvonia.android.base.AppDatabase
-import core.BaseRepository
+import app.talvonia.android.network.models.cart.VerifyCartItems
+import base.BaseRepository
 import network.ApiService
 import network.ConnectivityChecker
 
@@ -12,4 +13,11 @@ class CartRepository(
     private val apiInterface: ApiService,
     private val database: AppDatabase?,
     private val connectivity: ConnectivityChecker?
-) : BaseRepository()
+) : BaseRepository() {
+    suspend fun cartPointsRequest(url: String) = safeApiCall { apiInterface.getRewardsAndPoints(url, headers()) }
+
+    suspend fun countryRequest(url: String) = safeApiCall { apiInterface.getCountryData(url, headers()) }
+
+    suspend fun verifyCartItems(url: String, request: VerifyCartItems) =
+        apiInterface.verifyCartItems(url, headers(), request)
+}

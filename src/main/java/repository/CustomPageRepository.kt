@@ -1,9 +1,9 @@
 package repository
 
 import app.talvonia.android.base.AppDatabase
-import b6.BaseRepository
-import h6.ApiService
-import h6.ConnectivityChecker
+import base.BaseRepository
+import network.ApiService
+import network.ConnectivityChecker
 
 /**
  * Null session means online; a null database turns off caching and offline reads.

@@ -4,4 +4,4 @@ package repository
  * Uses default built parameters plus the given link, with no caching or fallback.
  */
 suspend fun WebviewRepository.getCustomApiData(customApiLink: String) =
-        api.fetchCustomApiData(customApiLink, buildParams())
+        apiInterface.fetchCustomApiData(customApiLink, buildParams())

@@ -1,10 +1,10 @@
 package repository
 
-import a0.FeatureFlags
+import config.FeatureFlags
 import app.talvonia.android.network.models.commonModel.Title
 import app.talvonia.android.network.models.pagesData.PagesData
 import app.talvonia.android.network.models.pagesData.PagesDataItem
-import e6.PageCacheEntry
+import entity.PageCacheEntry
 import java.util.HashMap
 
 internal suspend fun paginatedPagesSuspendLambda(
@@ -15,7 +15,7 @@ internal suspend fun paginatedPagesSuspendLambda(
 ): PagesData {
     val db = repository.database
     // A null session counts as online, so the network path runs.
-    val isOffline = (repository.session != null && !repository.session.isConnected)
+    val isOffline = (repository.session != null && !repository.session.isConnected())
     // Offline results come only from the cache; a null database gives an empty PagesData.
     if (isOffline) {
         // With the feature off, offline requests get an empty result instead of cached pages.

@@ -4,7 +4,7 @@ import app.talvonia.android.network.models.wishlist.AddWishList
 import base.BaseRepository
 import network.ApiService
 
-class ProductDetailsRepository(private val api: ApiService) : BaseRepository() {
+class ProductDetailsRepository(val api: ApiService) : BaseRepository() {
 
     /**
      * Profile and wishlist calls put the auth token into headers, while related products and
@@ -20,6 +20,8 @@ class ProductDetailsRepository(private val api: ApiService) : BaseRepository() {
     }
 
     suspend fun getRewardsAndPoints(ids: String) = safeApiCall { api.getRewardsAndPoints(ids, headers()) }
+    suspend fun createOrderRequest(url: String, authToken: String, request: HashMap<String, Any>) =
+        safeApiCall { api.createOrder(url, headers(authToken), request) }
 
     suspend fun removeFromWishList(
         url: String,

@@ -1,10 +1,13 @@
 package repository
 
-import b6.BaseRepository
-import h6.ApiService
+import base.BaseRepository
+import network.ApiService
 
 /**
  * buildParams, used by the review calls, comes from BaseRepository; the service is exposed as
  * apiInterface.
  */
-class ReviewsRepository(val apiInterface: ApiService) : BaseRepository()
+class ReviewsRepository(val apiInterface: ApiService) : BaseRepository() {
+    suspend fun ratingRequest(url: String, params: HashMap<String, Int>) =
+        safeApiCall { apiInterface.getReviewRating(url, buildParams(), params) }
+}

@@ -3,7 +3,7 @@ package repository
 import base.BaseRepository
 import network.ApiService
 
-class RewardsRepository(private val api: ApiService) : BaseRepository() {
+class RewardsRepository(val api: ApiService) : BaseRepository() {
     /**
      * Passes the URL through with default headers and no auth token.
      */

@@ -1,5 +1,7 @@
 package repository
 
+import app.talvonia.android.network.models.submitReview.SubmitReviewData
+
 /**
  * The payload is passed before the built params, unlike most calls here.
  */
@@ -7,6 +9,6 @@ internal suspend fun submitReviewSuspendLambda(
     repository: ReviewsRepository,
     path: String,
     payload: HashMap<String, Any>
-): Any? {
+): SubmitReviewData {
     return repository.apiInterface.submitReview(path, payload, repository.buildParams())
 }

@@ -1,5 +1,7 @@
 package viewmodel
 
+import api.safeApiCall
+import repository.updateBillingDetailsCoroutine
 import java.util.HashMap
 
 suspend fun billingDetailsCoroutine(
@@ -9,5 +11,5 @@ suspend fun billingDetailsCoroutine(
     params: HashMap<String, Any>
 ) {
     // Assigning value requires the main thread; launch this coroutine on the main dispatcher.
-    viewModel.billingDetails.value = viewModel.repository.updateBillingDetails(id, token, params)
+    viewModel.billingDetails.value = safeApiCall { viewModel.repository.updateBillingDetailsCoroutine(id, token, params) }
 }

@@ -1,5 +1,7 @@
 package viewmodel
 
+import repository.BillingRepository
+import resource.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.talvonia.android.network.models.userProfile.UserProfileData

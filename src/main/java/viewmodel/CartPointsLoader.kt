@@ -7,5 +7,5 @@ internal suspend fun cartPointsLoader(
     viewModel: CartViewModel,
     productId: String,
 ) {
-    viewModel.rewards.i(viewModel.repository.cartPointsRequest(productId))
+    viewModel.rewards.value = viewModel.repository.cartPointsRequest(productId)
 }

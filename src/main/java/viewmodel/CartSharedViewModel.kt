@@ -1,6 +1,7 @@
 package viewmodel
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.talvonia.android.network.ApiData
@@ -17,50 +18,50 @@ import kotlinx.coroutines.withContext
  */
 class CartSharedViewModel : ViewModel() {
     val couponElements = ArrayList<CouponModelElement>()
-    val discountAmount = androidx.lifecycle.t<Float>()
+    val discountAmount = MutableLiveData<Float>()
 
     init {
         // Created and never stored.
-        androidx.lifecycle.t<Any>()
+        MutableLiveData<Any>()
     }
 
-    val couponList = androidx.lifecycle.t<List<Coupons>>()
-    val appliedCoupons = androidx.lifecycle.t<ArrayList<CouponModelElement>>()
-    val cartItems = androidx.lifecycle.t<ArrayList<CartProductItem>>()
-    val cartLoading = androidx.lifecycle.t<Boolean>()
-    val cartCleared = androidx.lifecycle.t<Boolean>()
-    val errorMessage = androidx.lifecycle.t<String>()
-    val totalPrice = androidx.lifecycle.t<Float>()
-    private val wishListResult = androidx.lifecycle.t<Pair<Boolean, String>>()
-    private val couponApplied = androidx.lifecycle.t<Boolean>()
-    private val pointsAvailable = androidx.lifecycle.t<Boolean>()
-    private val cartQuantity = androidx.lifecycle.t<Int>()
-    private val cartCount = androidx.lifecycle.t<Int>()
+    val couponList = MutableLiveData<List<Coupons>>()
+    val appliedCoupons = MutableLiveData<ArrayList<CouponModelElement>>()
+    val cartItems = MutableLiveData<ArrayList<CartProductItem>>()
+    val cartLoading = MutableLiveData<Boolean>()
+    val cartCleared = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val totalPrice = MutableLiveData<Float>()
+    private val wishListResult = MutableLiveData<Pair<Boolean, String>>()
+    private val couponApplied = MutableLiveData<Boolean>()
+    private val pointsAvailable = MutableLiveData<Boolean>()
+    private val cartQuantity = MutableLiveData<Int>()
+    private val cartCount = MutableLiveData<Int>()
 
-    fun getCartQuantity(): androidx.lifecycle.t<Int> {
+    fun getCartQuantity(): MutableLiveData<Int> {
         return cartQuantity
     }
 
-    fun getCartCount(): androidx.lifecycle.t<Int> {
+    fun getCartCount(): MutableLiveData<Int> {
         return cartCount
     }
-    fun getWishListResult(): androidx.lifecycle.t<Pair<Boolean, String>> {
+    fun getWishListResult(): MutableLiveData<Pair<Boolean, String>> {
         return wishListResult
     }
-    fun getPointsAvailable(): androidx.lifecycle.t<Boolean> {
+    fun getPointsAvailable(): MutableLiveData<Boolean> {
         return pointsAvailable
     }
-    fun getCouponApplied(): androidx.lifecycle.t<Boolean> {
+    fun getCouponApplied(): MutableLiveData<Boolean> {
         return couponApplied
     }
     fun clearCart() {
-        cartCleared.i(true)
+        cartCleared.value = true
     }
     /**
      * The flag is always true here; only the message text varies.
      */
     fun postWishListMessage(message: String) {
-        wishListResult.i(Pair(true, message))
+        wishListResult.value = Pair(true, message)
     }
     fun setCartQuantity(context: Context) {
         // The cart is read off the main thread, and only the summed total goes back on Main.
@@ -70,8 +71,8 @@ class CartSharedViewModel : ViewModel() {
             var productQty = 0
             // Each quantity is converted with toInt() and added, e.g. 2 and 3 give 5; an empty
             // cart gives 0.
-            ApiData.instance!!.getCartProducts(context).map { productQty += it.quantity.toInt() }
-            withContext(Dispatchers.Main) { cartQuantity.i(productQty) }
+            ApiData.instance!!.getCartItems(context).map { productQty += it.quantity.toInt() }
+            withContext(Dispatchers.Main) { cartQuantity.value = productQty }
         }
     }
 }

@@ -7,5 +7,5 @@ internal suspend fun countryDataLoader(
     viewModel: CartViewModel,
     countryCode: String,
 ) {
-    viewModel.countries.i(viewModel.repository.countryRequest(countryCode))
+    viewModel.countries.value = viewModel.repository.countryRequest(countryCode)
 }

@@ -9,5 +9,5 @@ internal suspend fun createOrderTask(
     orderMap: HashMap<String, Any>,
     isLogin: String,
 ) {
-    viewModel.orderResult.i(viewModel.repository.createOrderRequest(orderParam, isLogin, orderMap))
+    viewModel.orderResult.value = viewModel.repository.createOrderRequest(orderParam, isLogin, orderMap)
 }

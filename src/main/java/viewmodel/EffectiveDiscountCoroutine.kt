@@ -1,5 +1,6 @@
 package viewmodel
 
+import repository.effectiveDiscountSuspendLambda
 import api.safeApiCall
 import app.talvonia.android.network.models.rewards.EffectiveRewardsDiscountModel
 
@@ -11,5 +12,5 @@ suspend fun effectiveDiscountCoroutine(
     // Every call overwrites effectiveDiscount, so observers see the result of whichever call
     // finishes last.
     viewModel.effectiveDiscount.value =
-        safeApiCall { viewModel.repository.effectiveDiscount(userId, discountRequest) }
+        safeApiCall { effectiveDiscountSuspendLambda(viewModel.repository, userId, discountRequest) }
 }

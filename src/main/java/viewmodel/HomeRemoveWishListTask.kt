@@ -33,5 +33,5 @@ internal suspend fun removeWishListTask(
     }
 
     // Runs for every outcome, including those that skipped the callback.
-    viewModel.recentlyViewed.i(apiCall)
+    viewModel.recentlyViewed.value = apiCall
 }

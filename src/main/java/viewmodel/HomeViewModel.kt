@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import app.talvonia.android.network.models.asyncDashboard.DashboardData
 import app.talvonia.android.network.models.order.CreateOrderResponse
 import app.talvonia.android.network.models.userProfile.UserProfileData
-import repository.HomeRepository2
+import repository.HomeRepository
 import resource.Resource
 
 /**
  * Each LiveData stays empty until its loader assigns one.
  */
-class HomeViewModel(val repository: HomeRepository2) : ViewModel() {
+class HomeViewModel(val repository: HomeRepository) : ViewModel() {
     val dashboardData: MutableLiveData<Resource<DashboardData>> = MutableLiveData()
     val userProfile: MutableLiveData<Resource<UserProfileData>> = MutableLiveData()
     /**
@@ -21,5 +21,5 @@ class HomeViewModel(val repository: HomeRepository2) : ViewModel() {
     val wishListResult: MutableLiveData<Resource<ArrayList<String>>> = MutableLiveData()
     val recentlyViewed: MutableLiveData<Resource<ArrayList<String>>> = MutableLiveData()
     val orderResult: MutableLiveData<Resource<CreateOrderResponse>> = MutableLiveData()
-    val signOutResult: MutableLiveData<Resource<gi.d0_2>> = MutableLiveData()
+    val signOutResult: MutableLiveData<Resource<okhttp3.ResponseBody>> = MutableLiveData()
 }

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.talvonia.android.network.models.customMenu.CustomMenu
-import common.Resource
+import resource.Resource
 import repository.MenuRepository
 
 /**

@@ -7,5 +7,5 @@ internal suspend fun pointsRewardsLoader(
     viewModel: ProductDetailsViewModel,
     productId: String,
 ) {
-    viewModel.pointsAndRewards.i(viewModel.repository.pointsRewardsRequest(productId))
+    viewModel.pointsAndRewards.value = viewModel.repository.getRewardsAndPoints(productId)
 }

@@ -1,5 +1,7 @@
 package viewmodel
 
+import repository.ProductCategoryRepository
+import resource.Resource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package viewmodel
 
+import repository.productReviewsSuspendLambda
 import api.safeApiCall
 
 suspend fun productReviewsCoroutine(
@@ -9,5 +10,5 @@ suspend fun productReviewsCoroutine(
 ) {
     // queryParams go to the repository as given; an empty map still sends the request.
     viewModel.productReviews.value =
-        safeApiCall { viewModel.repository.productReviews(productId, queryParams) }
+        safeApiCall { productReviewsSuspendLambda(viewModel.repository, productId, queryParams) }
 }

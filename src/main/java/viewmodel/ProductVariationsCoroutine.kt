@@ -1,5 +1,6 @@
 package viewmodel
 
+import repository.productVariationsSuspendLambda
 import api.safeApiCall
 
 suspend fun productVariationsCoroutine(
@@ -8,5 +9,5 @@ suspend fun productVariationsCoroutine(
 ) {
     // safeApiCall's errors are stored here too, so observers receive failures as well.
     viewModel.productVariations.value =
-        safeApiCall { viewModel.repository.productVariations(productId) }
+        safeApiCall { productVariationsSuspendLambda(viewModel.repository, productId) }
 }

@@ -1,5 +1,9 @@
 package viewmodel
 
+import paging.ProductListPagingSource
+import paging.ProductLoadListener
+import paging.ProductPagingSource
+import repository.ProductRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -17,7 +21,7 @@ class ProductViewModel(private val repository: ProductRepository) : ViewModel() 
     var isFiltered = false
 
     init {
-        Pager(PagingConfig()) {
+        Pager(PagingConfig(pageSize = 10)) {
             ProductPagingSource(repository, url, params)
         }.flow.cachedIn(viewModelScope)
     }
@@ -26,7 +30,7 @@ class ProductViewModel(private val repository: ProductRepository) : ViewModel() 
      * The factory reads url, params, listener and flags at every refresh, so set listener before
      * collecting products.
      */
-    val products = Pager(PagingConfig()) {
+    val products = Pager(PagingConfig(pageSize = 10)) {
         ProductListPagingSource(repository, url, params, listener, isFirstLoad, filterParams, isFiltered)
     }.flow.cachedIn(viewModelScope)
 }

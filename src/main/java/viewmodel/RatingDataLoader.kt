@@ -8,5 +8,5 @@ internal suspend fun ratingDataLoader(
     productId: String,
     reviewParams: HashMap<String, Int>,
 ) {
-    viewModel.ratingResult.i(viewModel.reviewRepository.ratingRequest(productId, reviewParams))
+    viewModel.ratingResult.value = viewModel.reviewRepository.ratingRequest(productId, reviewParams)
 }

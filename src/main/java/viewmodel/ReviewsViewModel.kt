@@ -1,11 +1,18 @@
 package viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.talvonia.android.network.models.reviewRating.ReviewRatingData
+import app.talvonia.android.network.models.reviews.ReviewDataItem
 import app.talvonia.android.network.models.submitReview.SubmitReviewData
 import paging.ReviewPagingSource
 import repository.ReviewsRepository
+import kotlinx.coroutines.flow.Flow
 import resource.Resource
 
 class ReviewsViewModel(val reviewRepository: ReviewsRepository) : ViewModel() {
@@ -15,26 +22,21 @@ class ReviewsViewModel(val reviewRepository: ReviewsRepository) : ViewModel() {
      */
     var ratingProductId: String = ""
     var requestParams = HashMap<String, Any>()
-    val ratingState: ai.i0_2
+    val ratingState: Flow<PagingData<ReviewDataItem>>
 
     /**
      * Runs before ratingResult and submitReviewResult are set, since they are declared below; this
      * block must not use them.
      */
     init {
-        val pagingConfig = n4.y1_2()
+        val pagingConfig = PagingConfig(pageSize = 10)
         // Reads the current product id and params each time a new source is needed.
         val pagingSourceFactory = { ReviewPagingSource(reviewRepository, ratingProductId, requestParams) }
-        val pageFetcher = n4.a1_2(
-            if (pagingSourceFactory is n4.v2_2) n4.w1_2(pagingSourceFactory) else n4.x1_2(pagingSourceFactory, null),
-            null,
-            pagingConfig,
-        )
-        ratingState = n4.l_2.a(pageFetcher.f, viewModelScope)
+        ratingState = Pager(pagingConfig, pagingSourceFactory = pagingSourceFactory).flow.cachedIn(viewModelScope)
     }
 
-    val ratingResult = androidx.lifecycle.t<Resource<ReviewRatingData>>()
-    val submitReviewResult = androidx.lifecycle.t<Resource<SubmitReviewData>>()
+    val ratingResult = MutableLiveData<Resource<ReviewRatingData>>()
+    val submitReviewResult = MutableLiveData<Resource<SubmitReviewData>>()
 
 
 }

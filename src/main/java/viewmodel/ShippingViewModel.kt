@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.talvonia.android.network.models.shipping.ShippingMethodModel
 import app.talvonia.android.network.models.shipping.ShippingMethodResponse
 import app.talvonia.android.network.models.userProfile.UserProfileData
-import common.Resource
+import resource.Resource
 import kotlinx.coroutines.launch
 import repository.ShippingRepository
 

@@ -3,7 +3,7 @@ package viewmodel
 import app.talvonia.android.network.ApiData
 import app.talvonia.android.network.models.asyncDashboard.DashboardData
 import base.BaseRepository
-import common.Resource
+import resource.Resource
 import repository.FetchAsyncDashboardCall
 
 internal suspend fun splashAsyncDashboardCoroutine(

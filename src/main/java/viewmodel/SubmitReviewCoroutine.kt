@@ -1,5 +1,6 @@
 package viewmodel
 
+import repository.submitReviewSuspendLambda
 import api.safeApiCall
 
 suspend fun submitReviewCoroutine(
@@ -9,5 +10,5 @@ suspend fun submitReviewCoroutine(
 ) {
     // The Resource from safeApiCall, success or error, replaces any earlier submitReviewResult.
     viewModel.submitReviewResult.value =
-        safeApiCall { viewModel.reviewRepository.submitReview(productId, reviewFields) }
+        safeApiCall { submitReviewSuspendLambda(viewModel.reviewRepository, productId, reviewFields) }
 }

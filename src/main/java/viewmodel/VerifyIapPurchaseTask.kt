@@ -10,5 +10,5 @@ internal suspend fun verifyIapPurchaseTask(
     token: String,
     iapModel: IAPModel,
 ) {
-    viewModel.signOutResult.i(viewModel.repository.verifyIapRequest(token, iapModel))
+    viewModel.signOutResult.value = viewModel.repository.verifyIapRequest(token, iapModel)
 }

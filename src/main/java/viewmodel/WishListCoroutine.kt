@@ -1,5 +1,6 @@
 package viewmodel
 
+import resource.Resource
 import app.talvonia.android.network.models.wishlist.AddWishList
 
 suspend fun wishListCoroutine(

@@ -2,7 +2,7 @@ package viewmodel
 
 import app.talvonia.android.network.models.wishlist.AddWishList
 import base.BaseRepository
-import common.Resource
+import resource.Resource
 import repository.WishListCall
 
 internal suspend fun wishListCoroutine3(

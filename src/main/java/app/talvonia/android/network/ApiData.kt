@@ -1,0 +1,60 @@
+package app.talvonia.android.network
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.talvonia.android.network.models.asyncDashboard.DashboardData
+import app.talvonia.android.network.models.cart.CartProductItem
+import app.talvonia.android.network.models.login.LoginData
+import app.talvonia.android.network.models.settings.SettingsData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * What the app keeps between screens: the login, the cart, the wishlist and the store's settings
+ * (in the app's shared preferences), and the home dashboard (in memory).
+ */
+class ApiData {
+
+    var asyncDashboard: DashboardData? = null
+        private set
+
+    fun setAsyncDashboard(liveData: MutableLiveData<DashboardData>, data: DashboardData) {
+        asyncDashboard = data
+        liveData.value = data
+    }
+
+    fun saveLoginData(context: Context, json: String) = prefs(context).edit().putString(LOGIN, json).apply()
+
+    fun getLoginData(context: Context): LoginData? = read(context, LOGIN, LoginData::class.java)
+
+    fun getCartItems(context: Context): List<CartProductItem> =
+        read(context, CART, object : TypeToken<List<CartProductItem>>() {}.type) ?: emptyList()
+
+    fun saveCartItems(context: Context, items: List<CartProductItem>) = write(context, CART, items)
+
+    fun getWishlist(context: Context): List<String> =
+        read(context, WISHLIST, object : TypeToken<List<String>>() {}.type) ?: emptyList()
+
+    fun saveWishlist(context: Context, ids: List<String>) = write(context, WISHLIST, ids)
+
+    fun getSettings(context: Context): SettingsData? = read(context, SETTINGS, SettingsData::class.java)
+
+    fun saveSettings(context: Context, settings: SettingsData) = write(context, SETTINGS, settings)
+
+    private fun prefs(context: Context) = context.getSharedPreferences("api_data", Context.MODE_PRIVATE)
+
+    private fun write(context: Context, key: String, value: Any) =
+        prefs(context).edit().putString(key, Gson().toJson(value)).apply()
+
+    private fun <T> read(context: Context, key: String, type: java.lang.reflect.Type): T? =
+        prefs(context).getString(key, null)?.let { Gson().fromJson<T>(it, type) }
+
+    companion object {
+        var instance: ApiData? = null
+
+        private const val LOGIN = "login_data"
+        private const val CART = "cart_items"
+        private const val WISHLIST = "wishlist"
+        private const val SETTINGS = "settings"
+    }
+}

@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.asyncDashboard
+
+data class Category(val id: Int, val name: String)

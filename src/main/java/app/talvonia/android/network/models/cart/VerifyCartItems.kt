@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.cart
+
+data class VerifyCartItems(val items: List<CartProductItem>)

@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.changePassword
+
+data class ChangePasswordData(val code: String, val message: String)

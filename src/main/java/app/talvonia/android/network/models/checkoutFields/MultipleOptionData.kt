@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.checkoutFields
+
+data class MultipleOptionData(val name: String?, var isSelected: Boolean)

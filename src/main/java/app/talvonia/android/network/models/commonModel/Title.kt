@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.commonModel
+
+data class Title(val rendered: String)

@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.customMenu
+
+class CustomMenu : ArrayList<CustomMenuItem>()

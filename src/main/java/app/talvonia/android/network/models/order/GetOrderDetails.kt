@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.order
+
+data class GetOrderDetails(val order_id: Int)

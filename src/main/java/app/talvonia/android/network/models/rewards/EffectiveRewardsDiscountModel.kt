@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.rewards
+
+data class EffectiveRewardsDiscountModel(val points: Int, val cart_total: String)

@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.submitReview
+
+data class SubmitReviewData(val id: Int, val status: String)

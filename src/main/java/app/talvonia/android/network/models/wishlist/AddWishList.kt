@@ -1,0 +1,3 @@
+package app.talvonia.android.network.models.wishlist
+
+data class AddWishList(val product_id: Int)

@@ -1,0 +1,10 @@
+package repository
+
+import app.talvonia.android.network.models.asyncDashboard.DashboardData
+import resource.Resource
+
+/** Loads the home dashboard again after a failed start. */
+class AsyncDashboardContinuation(val repository: DefaultErrorRepository, val storeId: String) :
+    suspend () -> Resource<DashboardData> {
+    override suspend fun invoke() = repository.getAsyncDashboard(storeId)
+}

@@ -1,0 +1,11 @@
+package repository
+
+import app.talvonia.android.network.models.asyncDashboard.DashboardData
+import resource.Resource
+
+/** Loads the home dashboard from [storeId], the dashboard address. */
+class FetchAsyncDashboardCall(val repository: SplashRepository, val storeId: String) :
+    suspend () -> Resource<DashboardData> {
+    override suspend fun invoke() =
+        repository.safeApiCall { repository.api.getAsyncDashboard(storeId, repository.buildParams()) }
+}

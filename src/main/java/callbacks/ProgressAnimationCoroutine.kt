@@ -1,15 +1,15 @@
 package callbacks
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import s0.h1_2
 
 class ProgressAnimationCoroutine(
     val totalSteps: Int,
     val targetValue: Float,
     val delayMillis: Long,
-    val finishedFlag: h1_2<Boolean>,
-    val progressState: h1_2<Float>
+    val finishedFlag: MutableState<Boolean>,
+    val progressState: MutableState<Float>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Advances the progress in equal steps until finished or all steps are done

@@ -7,6 +7,9 @@ import app.talvonia.android.R
  */
 object AppColors {
 
+    /** The scheme every colour below is picked for. */
+    var themeMode = AppTheme.ThemeMode.LIGHT
+
     /** Drawable shown while an image loads or when it fails. */
     fun placeholderImage(): Int = R.drawable.placeholder_image
 }

@@ -84,7 +84,6 @@ class AppUtilsKtTest {
         val image = ImageView(activity)
         (fragment.requireView() as ViewGroup).addView(image)
         loadImageWithShimmer(image, "http://127.0.0.1:1/none.png")
-        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(image.drawable is ShimmerDrawable)
         idleUntil { image.drawable is BitmapDrawable }
         assertTrue("a failed load shows the placeholder image", image.drawable is BitmapDrawable)

@@ -1,0 +1,6 @@
+package common
+
+object AppTheme {
+    /** The app's colour scheme, chosen on the appearance screen. */
+    enum class ThemeMode { LIGHT, DARK }
+}

@@ -3,4 +3,7 @@ package common
 object AppTheme {
     /** The app's colour scheme, chosen on the appearance screen. */
     enum class ThemeMode { LIGHT, DARK }
+
+    /** Lists lay out right to left. */
+    var isRtl = false
 }

@@ -5,7 +5,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import java.time.Duration
 import androidx.lifecycle.LiveData
+import app.talvonia.android.network.ApiData
+import app.talvonia.android.network.models.login.LoginData
+import com.google.gson.Gson
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -56,13 +60,21 @@ object Store {
         token(email, "pass123")
     }
 
+    /** Signs a new customer in the app, as the login screen saves it, and gives their token. */
+    fun signIn(): String {
+        val token = newCustomer()
+        val login = LoginData(token.substringAfter(' '), 3600, "", token.substringBefore(' '))
+        ApiData().saveLoginData(app, Gson().toJson(login))
+        return token
+    }
+
     fun goOffline() = shadowOf(connectivity).setActiveNetworkInfo(null)
 
     /** Runs the main looper until [done] or ten seconds pass. */
     fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(5)
         }
     }
 
@@ -85,7 +97,7 @@ object Store {
         fun loading() = states?.let { it.refresh is LoadState.Loading || it.append is LoadState.Loading } ?: true
         var seen = -1
         while (true) {
-            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
             idleUntil { !loading() }
             if (differ.itemCount == seen) break
             seen = differ.itemCount
@@ -94,6 +106,9 @@ object Store {
         job.cancel()
         return differ.snapshot().items
     }
+
+    /** Runs the main looper for a fifth of a second. */
+    fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
     fun <T> LiveData<T>.await(): T {
         idleUntil { value != null }

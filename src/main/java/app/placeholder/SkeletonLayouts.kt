@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -42,6 +43,8 @@ import common.skeletonHighlightColor
 import common.skeletonPlaceholderColor
 
 import logging.logMessage
+
+import kotlin.jvm.internal.Ref
 
 object SkeletonLayouts {
 
@@ -241,48 +244,21 @@ object SkeletonLayouts {
                     .fillMaxWidth()
             }
         }
-        LazyColumn(userScrollEnabled = false) {
-            items(heights.size) { index ->
-                Row(
-                    modifier = itemModifier
-                        .padding(start = startPadding, top = topPadding, end = endPadding, bottom = bottomPadding)
-                ) {
-                    if (layoutType == 2 || layoutType == 4) {
-                        // Types 2 and 4 draw a leading image box, 70 dp wide for 4 and 60 dp for 2.
-                        val imageWidth = if (layoutType == 4) 70f else 60f
-                        Box(
-                            Modifier
-                                .padding(end = 10.dp)
-                                .clip(shape)
-                                .background(color)
-                                .width(imageWidth.dp)
-                        ) {
-                            SkeletonLayouts.BoxPlaceholder(aspectRatio, shape)
-                        }
-                    }
-                    // weight(1f) lets the bar take all the width that the images leave.
-                    Box(
-                        modifier = Modifier
-                            .weight(1f)
-                            .height(heights[index].dp)
-                            .clip(shape)
-                            .background(color = color)
-                            .shimmerEffect()
-                    )
-                    if (layoutType == 5) {
-                        // Type 5 ends each row with a 70 dp image box instead.
-                        Box(
-                            Modifier
-                                .padding(start = 10.dp)
-                                .clip(shape)
-                                .width(70.dp)
-                        ) {
-                            SkeletonLayouts.BoxPlaceholder(aspectRatio, shape)
-                        }
-                    }
-                }
-            }
-        }
+        LazyColumn(
+            userScrollEnabled = false,
+            content = ColumnItemsBlock(
+                heights,
+                Ref.ObjectRef<Modifier>().apply { element = itemModifier },
+                layoutType,
+                Ref.FloatRef().apply { element = startPadding.value },
+                Ref.FloatRef().apply { element = topPadding.value },
+                Ref.FloatRef().apply { element = bottomPadding.value },
+                shape,
+                color,
+                Ref.FloatRef().apply { element = endPadding.value },
+                aspectRatio
+            )
+        )
     }
 
     /**
@@ -935,57 +911,25 @@ object SkeletonLayouts {
     @Composable
     fun GridItemsPlaceholder(variant: Int, aspectRatio: Float, shape: Shape) {
         loadColors()
-        val color = backgroundColor
-        // Variant 3 adds 12 cells; every other variant adds 30.
-        val count = if (variant == 3) 12 else 30
-        LazyVerticalGrid(columns = GridCells.Fixed(2), userScrollEnabled = false) {
-            items(count) {
-                Column {
-                    // Height follows width through aspectRatio: a 166 dp cell minus 16 dp side padding
-                    // leaves 150 dp, and ratio 1.5 makes it 100 dp tall.
-                    if (variant == 1 || variant == 2) {
-                        Box(
-                            Modifier
-                                .padding(8.dp, 16.dp, 8.dp, 0.dp)
-                                .clip(shape)
-                                .aspectRatio(aspectRatio)
-                                .fillMaxWidth()
-                        ) {
-                            SkeletonLayouts.BoxPlaceholder(aspectRatio, shape)
-                        }
-                    }
-                    if (variant == 2) {
-                        // Padding comes before clip and background, so the colored area stays inside the
-                        // gap; its width is capped at 53 dp.
-                        Box(
-                            Modifier
-                                .padding(0.dp, 8.dp, 0.dp, 8.dp)
-                                .clip(RoundedCornerShape(6.dp))
-                                .background(color)
-                                .sizeIn(maxWidth = 53.dp)
-                                .fillMaxWidth()
-                                .height(9.dp)
-                                .shimmerEffect()
-                                .align(Alignment.CenterHorizontally)
-                        )
-                    }
-                    // Variant 3 has no image box, so its caption takes a 67 dp top padding instead. Any
-                    // variant outside 1 to 3 leaves the column empty.
-                    if (variant == 3) {
-                        Box(
-                            Modifier
-                                .padding(8.dp, 67.dp, 8.dp, 0.dp)
-                                .clip(RoundedCornerShape(6.dp))
-                                .background(color)
-                                .sizeIn(maxWidth = 53.dp)
-                                .fillMaxWidth()
-                                .height(9.dp)
-                                .shimmerEffect()
-                                .align(Alignment.CenterHorizontally)
-                        )
-                    }
-                }
-            }
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(2),
+            userScrollEnabled = false,
+            content = GridItemsBlock(variant, shape, aspectRatio, backgroundColor)
+        )
+    }
+
+    private class GridItemsBlock(
+        private val variant: Int,
+        private val shape: Shape,
+        private val aspectRatio: Float,
+        private val color: Color
+    ) : (LazyGridScope) -> Unit {
+
+        override fun invoke(lazyList: LazyGridScope) {
+            // Variant 3 adds 12 cells; every other variant adds 30.
+            val count = if (variant == 3) 12 else 30
+            val content = GridItemContent(variant, shape, aspectRatio, color)
+            lazyList.items(count) { content.Content() }
         }
     }
 

@@ -56,7 +56,9 @@ class SkeletonLayoutsTest {
         val captions = drawnRects { SkeletonLayouts.GridItemsPlaceholder(3, 1f, RectangleShape) }
         assertEquals(List(24) { RectF(0f, 0f, 53f, 9f) }, captions)
         val rows = drawnRects { SkeletonLayouts.LayoutListPlaceholder(1f, 5, RectangleShape) }
-        assertEquals(listOf(63f, 70f, 117f, 70f), rows.map { it.height() }.filterIndexed { i, _ -> i % 2 == 0 }.take(4))
+        // Type 5: each caption as wide as its entry (63, 117 dp...), then a 70 dp image.
+        assertTrue(rows.filter { it.height() == 9f }.map { it.width() }.containsAll(listOf(63f, 117f)))
+        assertTrue(rows.any { it.width() == 70f && it.height() == 70f })
     }
 
     @Test

@@ -1,94 +1,52 @@
 package app.baselibrary.postlist
 
-import app.baselibrary.theme.AppColors
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import common.AppColors
 
 /**
  * Three composables, built once on first access and shared by all callers.
  */
 object ComposableCache {
-    val placeholderComposable: a1.a_2 = a1.a_2(-1104163751, PlaceholderContent, false)
-    val headerComposable: a1.a_2 = a1.a_2(2086013750, HeaderContent, false)
-    val labelComposable: a1.a_2 = a1.a_2(1474961270, LabelContent, false)
+    val placeholderComposable: @Composable () -> Unit = { PlaceholderContent() }
+    val headerComposable: @Composable () -> Unit = { HeaderContent() }
+    val labelComposable: @Composable () -> Unit = { LabelContent() }
 
     /**
-     * Emits nothing. Its only call is composer.y(), made when p1 masked with 0xb equals 2 and
-     * composer.t() is true.
+     * Emits nothing.
      */
-    object PlaceholderContent : Lambda<Any>(2), Function2<Any, Any, Any> {
-        override fun invoke(p0: Any, p1: Any): Any {
-            val composer = p0 as s0.j_2
-            if (((p1 as Number).toInt() and 0xb) == 2 && composer.t()) {
-                composer.y()
-            }
-            return Unit
-        }
+    @Composable
+    fun PlaceholderContent() {
     }
 
     /**
      * Same body as PlaceholderContent, so it also emits nothing.
      */
-    object HeaderContent : Lambda<Any>(2), Function2<Any, Any, Any> {
-        override fun invoke(p0: Any, p1: Any): Any {
-            val composer = p0 as s0.j_2
-            if (((p1 as Number).toInt() and 0xb) == 2 && composer.t()) {
-                composer.y()
-            }
-            return Unit
-        }
+    @Composable
+    fun HeaderContent() {
     }
 
     /**
      * Draws AppColors.placeholderImage() in a full-size box. It is placed and sized like the image
      * in ProductListComposable, but with no click handler.
      */
-    object LabelContent : Lambda<Any>(2), Function2<Any, Any, Any> {
-        override fun invoke(p0: Any, p1: Any): Any {
-            val composer = p0 as s0.j_2
-            if (((p1 as Number).toInt() and 0xb) == 2 && composer.t()) {
-                composer.y()
-            } else {
-                val companion = androidx.compose.ui.e_2.a_2.b
-                val fillMaxSize = androidx.compose.foundation.layout.g_2.c
-                composer.e(733328855)
-                val measurePolicy = c0.i_2.c(e1.a_2.a_3.a, false, composer)
-                composer.e(-1323940314)
-                val compoundKeyHash = composer.F()
-                val localMap = composer.B()
-                val factory = z1.e_2.a_2.b_4
-                val content = x1.t.a(fillMaxSize)
-                // Throws when composer.w() is not an s0.d_2, after calling a6.a_2.n().
-                if (composer.w() !is s0.d_2) {
-                    a6.a_2.n()
-                    throw NullPointerException()
-                }
-                composer.s()
-                if (composer.m()) {
-                    composer.D(factory)
-                } else {
-                    composer.C()
-                }
-                s0.j3_2.b(composer, measurePolicy, z1.e_2.a_2.f_4)
-                s0.j3_2.b(composer, localMap, z1.e_2.a_2.e_4)
-                val setKeyHash = z1.e_2.a_2.i
-                if (composer.m() || composer.f() != compoundKeyHash) {
-                    c0.w1_2.e(compoundKeyHash, composer, compoundKeyHash, setKeyHash)
-                }
-                com.google.android.gms.measurement.internal.a_2.b(0, content, s0.o2_2(composer), composer, 2058660585)
-                val boxScope = androidx.compose.foundation.layout.c_2.a
-                // Empty content description. The sizes 218f and 119.8f match those in
-                // ProductListComposable, so both states line up.
-                z.p0_2.a(
-                    d2.d_2.a(AppColors.placeholderImage(), composer), "",
-                    androidx.compose.foundation.layout.g_2.g(
-                        androidx.compose.foundation.layout.g_2.q(boxScope.b(companion, e1.a_2.a_3.e), 218f),
-                        119.8f
-                    ),
-                    null, null, 0.0f, null, composer, 56, 120
-                )
-                c0.y1_2.e(composer)
-            }
-            return Unit
+    @Composable
+    fun LabelContent() {
+        Box(Modifier.fillMaxSize()) {
+            // Empty content description. The sizes 218f and 119.8f match those in
+            // ProductListComposable, so both states line up.
+            Image(
+                painterResource(AppColors.placeholderImage()), "",
+                Modifier.align(Alignment.Center).width(218.dp).height(119.8.dp)
+            )
         }
     }
 }

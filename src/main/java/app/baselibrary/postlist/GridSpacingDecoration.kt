@@ -7,13 +7,14 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.baselibrary.theme.AppColors
-import app.baselibrary.theme.AppConfig
+import androidx.compose.ui.graphics.toArgb
+import common.AppColors
+import common.AppTheme as AppConfig
 
 /**
  * Gives two-column grid items gaps and draws a filled, outlined rounded box behind each one.
  */
-class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.l_2() {
+class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.ItemDecoration() {
     val fillPaint = Paint().apply {
         color = gridSelectedColor
         style = Paint.Style.FILL
@@ -22,9 +23,9 @@ class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.l_2() {
      * The border color follows the theme at construction time; a later theme change does not
      * update it.
      */
-    private val strokeColor = k1.x_2.i(
+    private val strokeColor = (
         if (AppColors.theme == AppConfig.ThemeMode.DARK) AppColors.darkBorder else AppColors.lightBorder
-    )
+    ).toArgb()
     val strokePaint = Paint().apply {
         color = strokeColor
         style = Paint.Style.STROKE
@@ -40,9 +41,9 @@ class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.l_2() {
      * Splits 17 px between the two columns using integer division. Column 0 gets left 0 and right
      * 9; column 1 gets left 8 and right 0. RTL swaps the sides.
      */
-    override fun d(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.y_2) {
-        // Falls back to -1 when the lookup yields null.
-        val adapterPosition = RecyclerView.J(view)?.r?.G(RecyclerView.J(view)) ?: -1
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        // -1 while the view is not bound to an adapter position.
+        val adapterPosition = parent.getChildAdapterPosition(view)
         val position = adapterPosition % spanCount
         if (AppConfig.isRtl) {
             outRect.right = spacing * position / spanCount
@@ -57,10 +58,10 @@ class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.l_2() {
         }
     }
 
-    override fun e(canvas: Canvas, parent: RecyclerView, state: RecyclerView.y_2) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
-            val rect = view.layoutParams as RecyclerView.n_2
+            val rect = view.layoutParams as RecyclerView.LayoutParams
             // Reset so that each child's shape does not pile onto the previous ones.
             path.reset()
             // The box covers the child plus its layout margins.

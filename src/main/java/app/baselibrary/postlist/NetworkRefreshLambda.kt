@@ -1,12 +1,14 @@
 package app.baselibrary.postlist
 
+import androidx.compose.runtime.MutableState
+import androidx.paging.compose.LazyPagingItems
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
 import kotlin.jvm.internal.Lambda
 
-class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: o4.a_2<ProductListItem>, val cartLoading: s0.h1_2<Boolean>, val cartErrorVisible: s0.h1_2<Boolean>) : Lambda<Any>(0), Function0<Any> {
+class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: LazyPagingItems<ProductListItem>, val cartLoading: MutableState<Boolean>, val cartErrorVisible: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         // Nothing happens once the view is detached.
         if (view.isAttached) {
@@ -21,13 +23,13 @@ class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: o4.a_
             val isConnected = capabilities?.let { it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) } ?: false
 
             if (isConnected && view.listener != null) {
-                items.f()
+                items.retry()
                 view.composeView?.setContent(ComposableCache.headerComposable)
                 // Read once here, so later changes to cartLoading do not reach
                 // ProductImageContent.
                 val showError = cartLoading.value
                 view.composeView?.setContent(
-                    a1.a_2(108680757, ProductImageContent(view, showError), true)
+                    content = { ProductImageContent(view, showError)() }
                 )
             }
 

@@ -1,10 +1,11 @@
 package app.baselibrary.postlist
 
-import n4.d2_2
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The protected constructor allows creation only through subclasses. Null is passed to the base
  * constructor.
  */
-class PostListBaseAdapter protected constructor() :
-    d2_2<ProductListItem, Any>(null)
+abstract class PostListBaseAdapter protected constructor() :
+    PagingDataAdapter<ProductListItem, RecyclerView.ViewHolder>(PostListComposeAdapter.PostDiffCallback)

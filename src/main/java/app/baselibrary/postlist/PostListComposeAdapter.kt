@@ -9,14 +9,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonia.android.R
 import common.AppColors
 import common.AppTheme.ThemeMode
-import logging.Log
-import n4.d2_2
+import androidx.paging.PagingDataAdapter
+import logging.logMessage
 
 /**
  * Binds each item to its own ComposeView that renders ProductCardContent. Colors and typography
@@ -26,7 +27,7 @@ class PostListComposeAdapter(
     context: Context,
     val listener: PostListListener,
     val itemContent: (ProductListItem, Boolean, Int) -> Unit
-) : d2_2<ProductListItem, RecyclerView.ViewHolder>(PostDiffCallback) {
+) : PagingDataAdapter<ProductListItem, RecyclerView.ViewHolder>(PostDiffCallback) {
 
     /**
      * Theme-dependent colors are read at construction, so a later theme change only reaches a
@@ -54,23 +55,23 @@ class PostListComposeAdapter(
     init {
         // Three weights share the regular font file. Only one weight maps to the bold file.
         val fontFamily = FontFamily(
-            Font(R.font.axiforma_regular, l2.b0_2.s),
-            Font(R.font.axiforma_regular, l2.b0_2.r),
-            Font(R.font.axiforma_regular, l2.b0_2.t),
-            Font(R.font.axiforma_bold, l2.b0_2.u)
+            Font(R.font.axiforma_regular, FontWeight.Normal),
+            Font(R.font.axiforma_regular, FontWeight.Light),
+            Font(R.font.axiforma_regular, FontWeight.Medium),
+            Font(R.font.axiforma_bold, FontWeight.SemiBold)
         )
         textStyles = Typography(
-            h1 = TextStyle(fontSize = 10.sp, fontWeight = l2.b0_2.v, fontFamily = fontFamily),
-            h2 = TextStyle(fontSize = 10.sp, fontWeight = l2.b0_2.t, fontFamily = fontFamily),
-            h3 = TextStyle(fontSize = 12.sp, fontWeight = l2.b0_2.s, fontFamily = fontFamily),
-            h4 = TextStyle(fontSize = 9.sp, fontWeight = l2.b0_2.s, fontFamily = fontFamily),
-            h5 = TextStyle(fontSize = 10.sp, fontWeight = l2.b0_2.u, fontFamily = fontFamily),
-            h6 = TextStyle(fontSize = 12.sp, fontWeight = l2.b0_2.v, fontFamily = fontFamily)
+            h1 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily),
+            h2 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, fontFamily = fontFamily),
+            h3 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily),
+            h4 = TextStyle(fontSize = 9.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily),
+            h5 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.SemiBold, fontFamily = fontFamily),
+            h6 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily)
         )
     }
 
     internal fun isAddToCartVisible(item: ProductListItem): Boolean {
-        Log.log("ValueOfCartVisibility", "${item.stockStatus} :: ${item.stock} :: ${item.productType} :: ${item.isPurchasable} :: ${item.isHidden}")
+        logMessage("ValueOfCartVisibility", "${item.stockStatus} :: ${item.stock} :: ${item.productType} :: ${item.isPurchasable} :: ${item.isHidden}")
         // The button shows only for visible, purchasable "simple" products whose stock is not 0
         // and whose status is not "Out of stock".
         return item.stock != 0 &&
@@ -169,6 +170,20 @@ class PostListComposeAdapter(
     internal fun stockLabel(item: ProductListItem): String =
         if (item.stockVisibility == 1 && item.stockStatus.isNotEmpty()) item.stockStatus else ""
 
+    // The card (ProductCard) reads the colours, styles and helpers above under these names.
+    internal val borderColor = AppColors.resolveColor(AppColors.lightBorder, AppColors.darkBorder)
+    internal val imageBackgroundColor = backgroundColor
+    internal val ratingColor = dimColor
+    internal val strikePriceColor = strikeColor
+    internal val cartButtonColor = buttonColor
+    internal val typography = CardTypography(textStyles.h6, textStyles.h4, textStyles.h3, textStyles.h2, textStyles.h5)
+    internal fun priceInfo(item: ProductListItem) = priceTexts(item)
+    internal fun labelText(item: ProductListItem) = stockLabel(item)
+    internal fun labelDetails(item: ProductListItem) = stockColors(item)
+    internal fun isCartEnabled(item: ProductListItem) = isAddToCartVisible(item)
+
+    class CardTypography(val title: TextStyle, val caption: TextStyle, val price: TextStyle, val small: TextStyle, val counter: TextStyle)
+
     class PostViewHolder(val composeView: ComposeView) :
         RecyclerView.ViewHolder(composeView)
 
@@ -199,11 +214,11 @@ class PostListComposeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This adapter only ever creates PostViewHolder, so the cast holds for its own holders.
         val postViewHolder = holder as PostViewHolder
-        val item = h(position) as ProductListItem
+        val item = getItem(position) as ProductListItem
 
         // Each bind replaces the whole composition of the recycled view.
         postViewHolder.composeView.setContent {
-            ProductCardContent(item, this@PostListComposeAdapter)
+            ProductCard(item, this@PostListComposeAdapter)
         }
     }
 

@@ -13,4 +13,10 @@ interface PostListListener {
     fun setLoading(state: Boolean)
     fun showEmptyState()
     fun setItemQuantity(item: ProductListItem, quantity: Int)
+
+    // The product card calls these under its own names: a tap, the heart, the stepper.
+    fun onItemClick(product: ProductListItem) = onItemSelected(product)
+    fun addToWishlist(sku: String, callBack: (Boolean) -> Unit) = verifyAddToCart(sku, callBack)
+    fun removeFromWishlist(sku: String, callBack: (Boolean) -> Unit) = verifyRemoveFromCart(sku, callBack)
+    fun onQuantityChanged(item: ProductListItem, quantity: Int) = setItemQuantity(item, quantity)
 }

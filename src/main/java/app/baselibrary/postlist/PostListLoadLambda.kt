@@ -1,9 +1,10 @@
 package app.baselibrary.postlist
 
+import androidx.compose.runtime.MutableState
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView
 import kotlin.jvm.internal.Lambda
 
-class PostListLoadLambda(val view: AMSPostListComposeView, val load: s0.h1_2<Boolean>) : Lambda<Any>(0), Function0<Any> {
+class PostListLoadLambda(val view: AMSPostListComposeView, val load: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         val page = AMSPostListComposeView.PAGE
         // This is set even while loading. onLoadMore is skipped then, and also when controller is

@@ -41,7 +41,13 @@ import app.talvonia.android.R
 import coil.compose.rememberAsyncImagePainter
 import common.AppColors
 import common.TextLoadingUtils
-import logging.Logger
+import logging.logMessage
+import app.baselibrary.postlist.ExpandToggleCallback as WishlistAddedHandler
+import app.baselibrary.postlist.FlagToggleCallback as WishlistRemovedHandler
+import app.baselibrary.postlist.SetFlagLambda as IconWishlistAddedHandler
+import app.baselibrary.postlist.ToggleStateLambda as IconWishlistRemovedHandler
+import app.baselibrary.postlist.ToggleCallbackAdapter as WishlistAddCallback
+import app.baselibrary.postlist.VisibilityCallbackAdapter as WishlistRemoveCallback
 
 /**
  * Card layout: a row with the image column on the left and the text column on the right. The
@@ -51,7 +57,7 @@ import logging.Logger
 @Composable
 internal fun ProductCard(
     data: ProductListItem,
-    layout: CardTheme
+    layout: PostListComposeAdapter
 ) {
 
     val haptic = LocalHapticFeedback.current
@@ -120,7 +126,7 @@ internal fun ProductCard(
                         // heart icon is recomputed from it on each recomposition.
                         val isWishListed = remember { mutableStateOf(data.isWishListed) }
                         val icon = remember { mutableStateOf(R.drawable.ic_heart) }
-                        Logger.log("Base Library", "data.isWishListed - ${data.isWishListed} && isWishListed.value - ${isWishListed.value}")
+                        logMessage("Base Library", "data.isWishListed - ${data.isWishListed} && isWishListed.value - ${isWishListed.value}")
 
                         // The heart is red only when both the data flag and the local state are
                         // true. If either is false it falls back to the plain heart.
@@ -192,7 +198,7 @@ internal fun ProductCard(
                 var title by remember {
                     mutableStateOf(data.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: "")
                 }
-                TextLoadingUtils.load(
+                TextLoadingUtils.translate(
                     data.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: ""
                 ) { title = it }
                 Text(
@@ -232,7 +238,7 @@ internal fun ProductCard(
                     // value is shown struck through beside it. Otherwise the first value is shown
                     // alone in priceColor.
                     if (priceData.second.isNotEmpty()) {
-                        Text(text = priceData.second, style = layout.typography.price)
+                        Text(text = priceData.second, color = layout.priceColor, style = layout.typography.price)
                         Text(
                             text = priceData.first,
                             modifier = Modifier.align(Alignment.CenterVertically).padding(start = 5.3.dp),
@@ -251,15 +257,16 @@ internal fun ProductCard(
 
                 val textName = layout.labelText(data)
                 val background = if (data.highlightLabel) AppColors.labelHighlight else AppColors.labelDefault
-                val textColor = layout.labelDetails(data).second
+                val textColor = layout.labelDetails(data).first
                 // The label is drawn only when labelText returns a non-empty string.
                 if (textName.isNotEmpty()) {
                     Text(
                         text = textName,
                         modifier = Modifier
                             .padding(horizontal = 6.dp, vertical = 6.dp)
+                            .background(background, RoundedCornerShape(3.dp))
                             .padding(start = 4.dp, top = 0.7.dp, end = 4.dp, bottom = 0.dp),
-                        color = background,
+                        color = AppColors.parseColor(Color.Black, Color.White, textColor),
                         style = layout.typography.small
                     )
                 }

@@ -45,21 +45,21 @@ import app.talvonia.android.R
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import model.ProductListItem
-import utils.AppUtils
-import utils.Translator
+import app.baselibrary.postlist.ProductListItem
+import common.AppColors as AppUtils
+import common.TextLoadingUtils as Translator
 
 /**
- * Builds the row content for the lazy list. The item at an index can be null while its page is
- * still loading.
+ * Builds the row content for the lazy list. The item at an index is loaded before its row shows:
+ * the paging sources give no placeholders.
  */
 fun productListItemContent(
     items: LazyPagingItems<ProductListItem>,
     composeView: AMSProductListComposeView,
-    rowModifier: c0.r,
+    rowModifier: Modifier,
     selectionCallback: HapticFeedback,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val item = items[index]
+    val item = items[index]!!
     // Image aspect ratio, given as "width:height"
     var discountExtra = "1"
     var discountValue = "1"
@@ -123,18 +123,15 @@ fun productListItemContent(
                 // Shared with the page indicator drawn below.
                 val pagerState = rememberPagerState()
                 if (item?.images != null && item.images!!.size > 0) {
-                    val painter = remember { mutableStateOf(item.images!![0]) }
-
                     HorizontalPager(
                         count = item.images!!.size,
                         state = pagerState
                     ) {
-                        painter.value = item.images!![pagerState.currentPage]
                         val contentScale = if (item.sliderImageCrop) {
                             ContentScale.Crop
                         } else ContentScale.Fit
                         val imagePainter = rememberAsyncImagePainter(
-                            model = painter.value,
+                            model = item.images!![it],
                             placeholder = painterResource(AppUtils.placeholderImage()),
                             error = painterResource(AppUtils.placeholderImage()),
                             fallback = painterResource(AppUtils.placeholderImage())
@@ -153,6 +150,20 @@ fun productListItemContent(
                                 contentScale = contentScale
                             )
                         }
+                    }
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .align(Alignment.BottomCenter)
+                            .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 10.dp)
+                    ) {
+                        // Uses targetPage so the indicator follows the page a swipe is settling on.
+                        composeView.PagerIndicator(
+                            item.images!!.size,
+                            pagerState.targetPage,
+                            Color(255, 255, 255),
+                            Color(235, 235, 235)
+                        )
                     }
                 } else {
                     // When there are no images, a placeholder is drawn, cropped or fitted
@@ -179,13 +190,8 @@ fun productListItemContent(
                     val fav = remember { mutableStateOf(item.isWishlisted) }
                     val drawable = remember { mutableStateOf(R.drawable.ic_heart) }
 
-                    if (item.isWishlisted) {
-                        fav.value = true
-                    }
-
-                    // The red heart needs both the local toggle and the item's own flag to be
-                    // true.
-                    if (fav.value && item.isWishlisted) {
+                    // The red heart follows the local toggle, which the wishlist calls set.
+                    if (fav.value) {
                         drawable.value = R.drawable.ic_heart_red
                     } else {
                         drawable.value = R.drawable.ic_heart
@@ -224,20 +230,6 @@ fun productListItemContent(
                     }
                 }
 
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .align(Alignment.BottomCenter)
-                        .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 10.dp)
-                ) {
-                    // Uses targetPage so the indicator follows the page a swipe is settling on.
-                    composeView.PagerIndicator(
-                        item.images!!.size,
-                        pagerState.targetPage,
-                        Color(255, 255, 255),
-                        Color(235, 235, 235)
-                    )
-                }
             }
 
             // Prefers the cached translation, then the name with HTML stripped. The value is
@@ -541,5 +533,5 @@ fun productListItemContent(
             }
         }
     }
-    Spacer(modifier = c0.r.c(rowModifier, Modifier))
+    Spacer(modifier = rowModifier)
 }

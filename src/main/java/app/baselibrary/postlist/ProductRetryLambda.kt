@@ -8,7 +8,7 @@ class ProductRetryLambda(val view: AMSProductListComposeView) : Lambda<Any>(0), 
         // Same steps as RetryLambda: nothing without a listener, otherwise items.f() and then
         // showEmptyState.
         if (view.listener != null) {
-            view.items?.f()
+            view.items?.retry()
             view.listener?.showEmptyState()
         }
         return Unit

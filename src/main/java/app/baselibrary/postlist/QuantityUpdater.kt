@@ -5,7 +5,8 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /**
- * Invoked with false, adds one to the quantity. Invoked with true, does nothing.
+ * Invoked with true (the product can be ordered), adds one to the quantity. Invoked with false,
+ * does nothing.
  */
 internal class QuantityUpdater(
     private val quantityState: MutableState<Int>,
@@ -14,7 +15,7 @@ internal class QuantityUpdater(
     private val listener: RelatedProductsAdapter
 ) : (Boolean) -> Unit {
     override operator fun invoke(it: Boolean) {
-        if (!it) {
+        if (it) {
             quantityState.value = quantityState.value + 1
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             // The listener and the item both receive the value after the increment.

@@ -7,10 +7,15 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonia.android.R
-import logging.AppLogger
-import m0.n6_2
-import theme.AppColors
-import theme.AppTheme
+import logging.logMessage
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import common.AppColors
+import common.AppTheme
 import ui.products.ProductDetailFragment
 
 class RelatedProductsAdapter(
@@ -41,36 +46,33 @@ class RelatedProductsAdapter(
     val cardColor = AppColors.primaryColor()
     val shadowColor = AppColors.blend(AppColors.baseShadowColor, AppColors.shadowOverlayColor)
 
-    val typography: n6_2
+    val typography: Typography
 
     init {
-        val fontFamily = a1.f_2.c(
-            arrayOf(
-                l2.r.a(R.font.axiforma_regular, l2.b0_2.s),
-                l2.r.a(R.font.axiforma_regular, l2.b0_2.r),
-                l2.r.a(R.font.axiforma_regular, l2.b0_2.t),
-                l2.r.a(R.font.axiforma_bold, l2.b0_2.u)
-            )
+        val fontFamily = FontFamily(
+            Font(R.font.axiforma_regular, FontWeight.Normal),
+            Font(R.font.axiforma_regular, FontWeight.Light),
+            Font(R.font.axiforma_regular, FontWeight.Medium),
+            Font(R.font.axiforma_bold, FontWeight.SemiBold)
         )
         // The typography is built once here and shared by every bound row.
-        typography = n6_2(
-            g2.z_2(0L, a4.a_2.x(10), l2.b0_2.v, fontFamily, 0, 0, 16777177),
-            g2.z_2(0L, a4.a_2.x(10), l2.b0_2.t, fontFamily, 0, 0, 16777177),
-            g2.z_2(0L, a4.a_2.x(12), l2.b0_2.s, fontFamily, 0, 0, 16777177),
-            g2.z_2(0L, a4.a_2.x(9), l2.b0_2.s, fontFamily, 0, 0, 16777177),
-            g2.z_2(0L, a4.a_2.x(10), l2.b0_2.u, fontFamily, 0, 0, 16777177),
-            g2.z_2(0L, a4.a_2.x(12), l2.b0_2.v, fontFamily, 0, 0, 16777177),
-            16257
+        typography = Typography(
+            h1 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily),
+            h2 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, fontFamily = fontFamily),
+            h3 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily),
+            h4 = TextStyle(fontSize = 9.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily),
+            h5 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.SemiBold, fontFamily = fontFamily),
+            h6 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily)
         )
     }
 
     /**
      * The button shows only for simple products that are orderable and not disabled, with a
-     * quantity other than 0 and a stock label that is present and not "Out of stock".
+     * stock other than 0 and a stock label that is present and not "Out of stock".
      */
     fun isAddToCartVisible(item: ProductListItem): Boolean {
-        AppLogger.log("ValueOfCartVisibility", item.name + " ->>>>>>>>> " + item.stockLabel + " :: " + item.quantity + " :: " + item.productType + " :: " + item.orderable + " :: " + item.disabled)
-        return item.quantity != 0 && item.stockLabel.isNotEmpty() && item.stockLabel != "Out of stock" && !item.productType.isNullOrEmpty() && item.productType == "simple" && item.orderable && !item.disabled
+        logMessage("ValueOfCartVisibility", item.name + " ->>>>>>>>> " + item.stockLabel + " :: " + item.quantity + " :: " + item.productType + " :: " + item.orderable + " :: " + item.disabled)
+        return item.stock != 0 && item.stockLabel.isNotEmpty() && item.stockLabel != "Out of stock" && !item.productType.isNullOrEmpty() && item.productType == "simple" && item.orderable && !item.disabled
     }
 
     // Returns label, price and percentage text of the discount badge
@@ -179,7 +181,7 @@ class RelatedProductsAdapter(
 
     override fun onBindViewHolder(holder: ComposeHolder, position: Int) {
 
-        AppLogger.log("Base Library", "List size inside the adapter of related products is ----------------" + items.size)
+        logMessage("Base Library", "List size inside the adapter of related products is ----------------" + items.size)
 
         val item = items[position]
 

@@ -7,7 +7,7 @@ class RetryLambda(val view: AMSProductListComposeView) : Lambda<Any>(0), Functio
     override fun invoke(): Any {
         // Without a listener nothing happens. Otherwise items.f() runs before showEmptyState.
         if (view.listener != null) {
-            view.items?.f()
+            view.items?.retry()
             view.listener?.showEmptyState()
         }
         return Unit

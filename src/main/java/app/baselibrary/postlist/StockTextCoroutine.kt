@@ -1,7 +1,7 @@
 package app.baselibrary.postlist
 
 import androidx.compose.runtime.MutableState
-import common.TextLoader
+import common.TextLoadingUtils as TextLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

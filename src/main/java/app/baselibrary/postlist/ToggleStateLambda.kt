@@ -1,9 +1,10 @@
 package app.baselibrary.postlist
 
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-class ToggleStateLambda(val flagState: s0.h1_2<Boolean>, val item: ProductListItem) : Lambda<Any>(1), Function1<Any, Any> {
-    override fun invoke(p0: Any): Any {
+class ToggleStateLambda(val flagState: MutableState<Boolean>, val item: ProductListItem) : (Boolean) -> Unit {
+    override fun invoke(p0: Boolean) {
         val isFlag = p0 as Boolean
         // A false argument does nothing. True flips the state and the item separately, so they
         // match afterwards only if they matched before.

@@ -32,6 +32,12 @@ class ApiData {
 
     fun saveCartItems(context: Context, items: List<CartProductItem>) = write(context, CART, items)
 
+    /** Puts [quantity] of a product (or variation) in the cart; 0 takes it out. */
+    fun setCartQuantity(context: Context, id: Int, variationId: String, quantity: Int) {
+        val others = getCartItems(context).filterNot { it.id == id && it.variationId == variationId }
+        saveCartItems(context, if (quantity > 0) others + CartProductItem(id, variationId, quantity) else others)
+    }
+
     fun getWishlist(context: Context): List<String> =
         read(context, WISHLIST, object : TypeToken<List<String>>() {}.type) ?: emptyList()
 

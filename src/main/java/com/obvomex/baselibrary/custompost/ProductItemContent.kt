@@ -47,11 +47,11 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 
-import model.CartUpdateCallback
-import model.GProduct
+import app.baselibrary.postlist.BooleanCallbackLambda as CartUpdateCallback
+import app.baselibrary.postlist.ProductListItem as GProduct
 
-import utils.ThemeUtils
-import utils.TranslationHelper
+import common.AppColors as ThemeUtils
+import common.TextLoadingUtils as TranslationHelper
 
 /**
  * Renders one product row of a paged list. It draws the image pager, wishlist toggle, title,
@@ -68,8 +68,8 @@ class ProductItemContent(
     @OptIn(ExperimentalPagerApi::class)
     @Composable
     fun Content(it: LazyItemScope, index: Int) {
-        // May be null while this slot has no loaded item yet.
-        val product = products[index]
+        // Loaded before its row shows: the paging sources give no placeholders.
+        val product = products[index]!!
         var currentW: String
         var currentH: String
         // The aspect ratio comes as "W:H". For example, "4:3" gives 4 and 3, so the image ratio is
@@ -129,19 +129,17 @@ class ProductItemContent(
                         if (product?.images() != null && product.images().size > 0) {
 
                             val pagerState = rememberPagerState()
-                            val selectedImageURL = remember { mutableStateOf(product.images()[0]) }
                             HorizontalPager(
                                 count = product.images().size,
                                 state = pagerState
                             ) { page ->
-                                selectedImageURL.value = product.galleryImages[pagerState.currentPage]
                                 // galleryCrop picks Crop, which fills and trims; otherwise Fit
                                 // shows the whole image.
                                 val contentscalevalue = if (product.galleryCrop) ContentScale.Crop else ContentScale.Fit
                                 // The theme placeholder is used while loading, on load failure,
                                 // and when the model is null.
                                 val painter = rememberAsyncImagePainter(
-                                    model = selectedImageURL.value,
+                                    model = product.galleryImages[page],
                                     placeholder = painterResource(ThemeUtils.placeholderImage()),
                                     error = painterResource(ThemeUtils.placeholderImage()),
                                     fallback = painterResource(ThemeUtils.placeholderImage())
@@ -209,18 +207,9 @@ class ProductItemContent(
                                 )
                             }
                             val drawable = remember { mutableStateOf(R.drawable.ic_heart) }
-                            // While the product reports itself as wishlisted, the local flag is
-                            // forced back to true on every composition.
-                            if (product.isWishlisted()) {
-                                isWishlisted.value = true
-                            }
-                            // The red heart needs both the local flag and product.isWishlisted()
-                            // to be true. The local flag alone still shows the plain heart.
+                            // The red heart follows the local flag, which the wishlist calls set.
                             if (isWishlisted.value) {
-                                if (product.isWishlisted())
-                                    drawable.value = R.drawable.ic_heart_red
-                                else
-                                    drawable.value = R.drawable.ic_heart
+                                drawable.value = R.drawable.ic_heart_red
                             }
                             else {
                                 drawable.value = R.drawable.ic_heart
@@ -362,7 +351,7 @@ class ProductItemContent(
                     // Stock text shows only when stockDisplayType is 1 and the product has stock
                     // text. Otherwise it is empty and the label is hidden.
                     val stockText =
-                        if (product.stockDisplayType == 1 && product.stockText.isNotEmpty()) product.stockText else ""
+                        if (product.stockDisplayType == 1 && product.stockStatus.isNotEmpty()) product.stockStatus else ""
                     val stockStatus = remember { mutableStateOf(stockText) }
                     // Translation is requested on every composition, even for an empty string.
                     // Until the callback runs, the untranslated text is shown.

@@ -1,7 +1,7 @@
 package appearance
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import theme.AppTheme.ThemeMode
+import common.AppTheme.ThemeMode
 
 class AppearanceSettings {
     var titleBarListener: AMSTitleBar.LeftButton? = null

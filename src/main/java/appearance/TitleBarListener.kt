@@ -2,10 +2,9 @@ package appearance
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarActionListener
-import ui.products.TitleBarClickHandler
 
 class TitleBarListener(
-    onTitleBarAction: TitleBarClickHandler
+    onTitleBarAction: (AMSTitleBar.LeftButton) -> Unit
 ) : TitleBarActionListener {
 
     /**

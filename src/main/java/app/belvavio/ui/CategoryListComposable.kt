@@ -1,6 +1,6 @@
 package app.belvavio.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.obvomex.baselibrary.belvaVio.AMSCategoryComposeView
 import model.CategoryItem
 
@@ -12,13 +12,10 @@ class CategoryListRecomposer(
     private val composeView: AMSCategoryComposeView,
     private val categories: List<CategoryItem>,
     private val options: CategoryListOptions,
-    private val changed: Int
-) : (Composer, Int) -> Unit {
-    /**
-     * The incoming int is ignored. The stored flags are reused with the lowest bit set.
-     */
-    override fun invoke(composer: Composer, ignored: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Runs the category list again with the arguments it was first called with
-        composeView.CategoryList(categories, options, composer, changed or 1)
+        composeView.CategoryList(categories, options)
     }
 }

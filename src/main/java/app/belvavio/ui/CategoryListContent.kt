@@ -6,18 +6,20 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -26,7 +28,7 @@ import app.talvonia.android.R
 import com.obvomex.baselibrary.belvaVio.AMSCategoryComposeView
 import model.CategoryItem
 import modifiers.itemStyle
-import utils.TextLoadingUtils
+import common.TextLoadingUtils
 
 /**
  * Adds one row per category to a lazy list. isCompact picks the padded card layout over the flat
@@ -52,9 +54,7 @@ internal class CategoryListContent(
             // Without a stored translation, the name is translated and the result replaces the shown text
             if (category.translation == null) {
                 // A null name is sent as an empty string.
-                TextLoadingUtils.translate(category.name ?: "") {
-                    translationState.value = it
-                }
+                TextLoadingUtils.translate(category.name ?: "", TranslationSetter(translationState))
             }
             // Reading the state here recomposes the row when the translation callback writes a new
             // value.
@@ -67,7 +67,7 @@ internal class CategoryListContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .itemStyle()
-                        .background(k1.v_2.g)
+                        .background(Color.Transparent)
                         .padding(
                             start = 0.dp,
                             top = if (index == 0) 20.dp else 10.dp,
@@ -84,8 +84,8 @@ internal class CategoryListContent(
                                 .fillMaxWidth()
                                 .background(composeView.itemBackground, shape = RoundedCornerShape(10.dp))
                                 .padding(start = 16.dp, top = 10.dp, end = 10.dp, bottom = 10.dp)
-                                .clickable { composeView.onCategoryClick(category) },
-                            verticalAlignment = e1.a_2.a_3.i
+                                .clickable(onClick = CategoryClickHandler(composeView, category)),
+                            verticalAlignment = Alignment.CenterVertically
                         ) {
 
                             // weight(1f) gives the label the width left after the image. Dense
@@ -113,8 +113,8 @@ internal class CategoryListContent(
                             composeView.CategoryImage(
                                 category = category,
                                 modifier = Modifier
-                                    .q(70.dp)
-                                    .c()
+                                    .width(70.dp)
+                                    .wrapContentHeight()
                                     .background(
                                         color = composeView.imageBackgroundColor,
                                         shape = composeView.imageShape
@@ -139,13 +139,13 @@ internal class CategoryListContent(
                                 .fillMaxWidth()
                                 .background(composeView.itemBackground, shape = RoundedCornerShape(10.dp))
                                 .padding(start = 10.dp, top = 10.dp, end = 16.dp, bottom = 10.dp),
-                            verticalAlignment = e1.a_2.a_3.i
+                            verticalAlignment = Alignment.CenterVertically
                         ) {
                             composeView.CategoryImage(
                                 category = category,
                                 modifier = Modifier
-                                    .q(70.dp)
-                                    .c()
+                                    .width(70.dp)
+                                    .wrapContentHeight()
                                     .background(
                                         color = composeView.imageBackgroundColor,
                                         shape = composeView.imageShape
@@ -172,7 +172,7 @@ internal class CategoryListContent(
                                         end = 20.dp,
                                         bottom = if (composeView.isDense) 0.dp else 30.dp
                                     )
-                                    .clickable { composeView.onCategoryClick(category) }
+                                    .clickable(onClick = CategoryClickHandler(composeView, category))
                                     .weight(1f),
                                 color = composeView.textColor,
                                 overflow = TextOverflow.Ellipsis,
@@ -195,7 +195,7 @@ internal class CategoryListContent(
                                         contentDescription = "",
                                         modifier = Modifier
                                             .size(14.dp)
-                                            .align(e1.a_2.a_3.f)
+                                            .align(Alignment.CenterEnd)
                                             .clickable {
                                                 composeView.onCategoryClick(
                                                     category
@@ -216,7 +216,7 @@ internal class CategoryListContent(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(k1.v_2.g)
+                        .background(Color.Transparent)
                         .padding(start = 0.dp, top = 20.dp, end = 16.dp, bottom = 0.dp)
                 ) {
                     // This row has no inner padding, so the image and label sit against the
@@ -224,21 +224,21 @@ internal class CategoryListContent(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(color = k1.v_2.g, shape = RoundedCornerShape(10.dp))
-                            .align(e1.a_2.a_3.e),
-                        verticalAlignment = e1.a_2.a_3.i
+                            .background(color = Color.Transparent, shape = RoundedCornerShape(10.dp))
+                            .align(Alignment.Center),
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         composeView.CategoryImage(
                             category = category,
                             modifier = Modifier
-                                .q(70.dp)
-                                .c()
+                                .width(70.dp)
+                                .wrapContentHeight()
                                 .background(
                                     color = composeView.imageBackgroundColor,
                                     shape = composeView.imageShape
                                 )
                                 .aspectRatio(composeView.imageAspectRatio)
-                                .clickable { composeView.onCategoryClick(category) }
+                                .clickable(onClick = CategoryIconClickHandler(composeView, category))
                                 .clip(composeView.imageShape)
                                 .alignByBaseline()
                         )
@@ -274,7 +274,7 @@ internal class CategoryListContent(
                                     contentDescription = "",
                                     modifier = Modifier
                                         .size(14.dp)
-                                        .align(e1.a_2.a_3.f)
+                                        .align(Alignment.CenterEnd)
                                         .clickable {
                                             composeView.onCategoryClick(
                                                 category

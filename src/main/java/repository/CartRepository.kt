@@ -2,7 +2,7 @@ package repository
 
 import app.talvonia.android.base.AppDatabase
 import app.talvonia.android.network.models.cart.VerifyCartItems
-import base.BaseRepository
+import core.BaseRepository
 import network.ApiService
 import network.ConnectivityChecker
 

@@ -1,6 +1,6 @@
 package repository
 
-import base.BaseRepository
+import core.BaseRepository
 import network.ApiService
 
 /**

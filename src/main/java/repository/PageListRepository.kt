@@ -1,7 +1,7 @@
 package repository
 
 import app.talvonia.android.base.AppDatabase
-import base.BaseRepository
+import core.BaseRepository
 import network.ApiService
 import network.ConnectivityChecker
 

@@ -1,10 +1,10 @@
 package repository
 
-import config.FeatureFlags
+import a0.FeatureFlags
 import app.talvonia.android.network.models.commonModel.Title
 import app.talvonia.android.network.models.pagesData.PagesData
 import app.talvonia.android.network.models.pagesData.PagesDataItem
-import entity.PageCacheEntry
+import e6.PageCacheEntry
 import java.util.HashMap
 
 internal suspend fun paginatedPagesSuspendLambda(

@@ -1,7 +1,7 @@
 package repository
 
-import base.BaseRepository
-import network.ApiService
+import b6.BaseRepository
+import h6.ApiService
 
 /**
  * Shared by the payment method and user profile extensions.

@@ -42,7 +42,7 @@ class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.ItemDecoratio
      * 9; column 1 gets left 8 and right 0. RTL swaps the sides.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // -1 while the view is not bound to an adapter position.
+        // Falls back to -1 when the lookup yields null.
         val adapterPosition = parent.getChildAdapterPosition(view)
         val position = adapterPosition % spanCount
         if (AppConfig.isRtl) {

@@ -11,7 +11,7 @@ class ProductImageContent(val productView: AMSProductListComposeView, val showIm
         SkeletonLayouts.ParsedRatioImage(
             showImage,
             productView.imageShape,
-            productView.imageRatio
+            productView.imageRatio,
         )
     }
 }

@@ -123,10 +123,13 @@ fun productListItemContent(
                 // Shared with the page indicator drawn below.
                 val pagerState = rememberPagerState()
                 if (item?.images != null && item.images!!.size > 0) {
+                    val painter = remember { mutableStateOf(item.images!![0]) }
+
                     HorizontalPager(
                         count = item.images!!.size,
                         state = pagerState
                     ) {
+                        painter.value = item.images!![pagerState.currentPage]
                         val contentScale = if (item.sliderImageCrop) {
                             ContentScale.Crop
                         } else ContentScale.Fit
@@ -190,8 +193,13 @@ fun productListItemContent(
                     val fav = remember { mutableStateOf(item.isWishlisted) }
                     val drawable = remember { mutableStateOf(R.drawable.ic_heart) }
 
-                    // The red heart follows the local toggle, which the wishlist calls set.
-                    if (fav.value) {
+                    if (item.isWishlisted) {
+                        fav.value = true
+                    }
+
+                    // The red heart needs both the local toggle and the item's own flag to be
+                    // true.
+                    if (fav.value && item.isWishlisted) {
                         drawable.value = R.drawable.ic_heart_red
                     } else {
                         drawable.value = R.drawable.ic_heart
@@ -208,9 +216,9 @@ fun productListItemContent(
                                 if (!fav.value) {
                                     // The local flag flips only when composeView invokes the
                                     // callback, not at the moment of the tap.
-                                    composeView.addToWishlist(item.id!!) { fav.value = true }
+                                    composeView.addToWishlist(item.id!!) { fav.value = true; item.isFlagged = true }
                                 } else {
-                                    composeView.removeFromWishlist(item.id!!) { fav.value = false }
+                                    composeView.removeFromWishlist(item.id!!) { fav.value = false; item.isFlagged = false }
                                 }
                             }
                     ) {
@@ -221,9 +229,9 @@ fun productListItemContent(
                                 .size(22.dp)
                                 .clickable {
                                     if (!fav.value) {
-                                        composeView.addToWishlist(item.id!!) { fav.value = true }
+                                        composeView.addToWishlist(item.id!!) { fav.value = true; item.isFlagged = true }
                                     } else {
-                                        composeView.removeFromWishlist(item.id!!) { fav.value = false }
+                                        composeView.removeFromWishlist(item.id!!) { fav.value = false; item.isFlagged = false }
                                     }
                                 }
                         )

@@ -129,10 +129,12 @@ class ProductItemContent(
                         if (product?.images() != null && product.images().size > 0) {
 
                             val pagerState = rememberPagerState()
+                            val selectedImageURL = remember { mutableStateOf(product.images()[0]) }
                             HorizontalPager(
                                 count = product.images().size,
                                 state = pagerState
                             ) { page ->
+                                selectedImageURL.value = product.galleryImages[pagerState.currentPage]
                                 // galleryCrop picks Crop, which fills and trims; otherwise Fit
                                 // shows the whole image.
                                 val contentscalevalue = if (product.galleryCrop) ContentScale.Crop else ContentScale.Fit
@@ -207,9 +209,18 @@ class ProductItemContent(
                                 )
                             }
                             val drawable = remember { mutableStateOf(R.drawable.ic_heart) }
-                            // The red heart follows the local flag, which the wishlist calls set.
+                            // While the product reports itself as wishlisted, the local flag is
+                            // forced back to true on every composition.
+                            if (product.isWishlisted()) {
+                                isWishlisted.value = true
+                            }
+                            // The red heart needs both the local flag and product.isWishlisted()
+                            // to be true. The local flag alone still shows the plain heart.
                             if (isWishlisted.value) {
-                                drawable.value = R.drawable.ic_heart_red
+                                if (product.isWishlisted())
+                                    drawable.value = R.drawable.ic_heart_red
+                                else
+                                    drawable.value = R.drawable.ic_heart
                             }
                             else {
                                 drawable.value = R.drawable.ic_heart
@@ -228,10 +239,12 @@ class ProductItemContent(
                                             // Requires a product id; !! throws without one.
                                             view.addToWishlist(product.id!!) {
                                                 isWishlisted.value = true
+                                                product.isFlagged = true
                                             }
                                         } else {
                                             view.removeFromWishlist(product.id!!) {
                                                 isWishlisted.value = false
+                                                product.isFlagged = false
                                             }
                                         }
                                     }
@@ -246,10 +259,12 @@ class ProductItemContent(
                                             if (!isProductWishlisted()) {
                                                 view.addToWishlist(product.id!!) {
                                                     isWishlisted.value = true
+                                                    product.isFlagged = true
                                                 }
                                             } else {
                                                 view.removeFromWishlist(product.id!!) {
                                                     isWishlisted.value = false
+                                                    product.isFlagged = false
                                                 }
                                             }
                                         }

@@ -1,0 +1,4 @@
+package a0
+
+/** The cache switches, under the package this caller imports. */
+typealias FeatureFlags = config.FeatureFlags

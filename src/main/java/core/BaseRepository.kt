@@ -1,0 +1,4 @@
+package core
+
+/** The one base repository, under the package these callers import. */
+typealias BaseRepository = base.BaseRepository

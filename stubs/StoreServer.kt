@@ -37,18 +37,31 @@ class StoreServer(dataFile: File = File("stubs/store-data.json")) {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     val baseUrl = "http://127.0.0.1:${http.address.port}/"
     private val gson: Gson = GsonBuilder().serializeNulls().create()
-    private val data = JsonParser.parseString(dataFile.readText().replace("{base}", baseUrl)).asJsonObject
-    private val users = data.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
-    private val reviews = data.getAsJsonArray("reviews").map { it.asJsonObject }.toMutableList()
+    private val text = dataFile.readText().replace("{base}", baseUrl)
+    private lateinit var data: JsonObject
+    private lateinit var users: MutableList<JsonObject>
+    private lateinit var reviews: MutableList<JsonObject>
     private val orders = mutableListOf<JsonObject>()
     private val tokens = mutableMapOf<String, Int>()
     private val wishlists = mutableMapOf<Int, MutableList<String>>()
 
     init {
+        reset()
         http.createContext("/") { exchange -> synchronized(this) { answer(exchange) } }
     }
 
     fun start() = apply { http.start() }
+
+    /** Forgets what clients changed: the data file as it stands, and no orders, logins or wishlists. */
+    @Synchronized
+    fun reset() {
+        data = JsonParser.parseString(text).asJsonObject
+        users = data.getAsJsonArray("users").map { it.asJsonObject }.toMutableList()
+        reviews = data.getAsJsonArray("reviews").map { it.asJsonObject }.toMutableList()
+        orders.clear()
+        tokens.clear()
+        wishlists.clear()
+    }
 
     fun stop() = http.stop(0)
 

@@ -2,14 +2,15 @@ package appearance
 
 import androidx.compose.runtime.Composable
 import com.obvomex.baselibrary.appearance.AMSAppearanceView
-import common.AppTheme.ThemeMode
+import theme.AppTheme.ThemeMode
+import ui.products.ThemeModeChangeHandler
 
 class AppearanceContentLambda(
     val view: AMSAppearanceView,
     val settings: AppearanceSettings,
     val modes: List<ThemeMode>,
     val labels: List<String>,
-    onModeSelected: (ThemeMode) -> Unit
+    onModeSelected: ThemeModeChangeHandler
 ) {
 
     val onModeSelected: (ThemeMode) -> Unit = onModeSelected

@@ -1,7 +1,7 @@
 package appearance
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import common.AppTheme.ThemeMode
+import theme.AppTheme.ThemeMode
 
 class AppearanceSettings {
     var titleBarListener: AMSTitleBar.LeftButton? = null

@@ -2,9 +2,10 @@ package appearance
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarActionListener
+import ui.products.TitleBarClickHandler
 
 class TitleBarListener(
-    onTitleBarAction: (AMSTitleBar.LeftButton) -> Unit
+    onTitleBarAction: TitleBarClickHandler
 ) : TitleBarActionListener {
 
     /**

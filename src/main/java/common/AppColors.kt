@@ -2,7 +2,9 @@ package common
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.graphics.toArgb
 import app.talvonia.android.R
+import theme.AppTheme
 
 /**
  * The app's shared theme values: colours and the placeholder art that views and composables use.
@@ -47,6 +49,21 @@ object AppColors {
     val outOfStockTextColor = Color(0xFFC62828)
     val inStockColor get() = inStockTextColor
     val outOfStockColor get() = outOfStockTextColor
+
+    // The product cards' colours, as the view binders read them.
+    val productCardBackground get() = primaryColor()
+    val primaryTextColor get() = resolveColor(lightPrimaryColor, darkPrimaryColor)
+    val secondaryTextColor get() = resolveColor(lightSecondaryColor, darkSecondaryColor)
+    val lightControlColor = Color(0xFF212121)
+    val darkControlColor = Color(0xFFEEEEEE)
+    val lightCartTextColor = lightControlColor
+    val darkCartTextColor = darkControlColor
+    fun cardBackgroundColor() = productCardBackground
+    fun primaryTextColor() = primaryTextColor
+    fun secondaryTextColor() = secondaryTextColor
+
+    /** A colour as the Android views take it. */
+    fun parseColor(color: Color): Int = color.toArgb()
 
     fun resolveColor(light: Color, dark: Color) = if (themeMode == AppTheme.ThemeMode.DARK) dark else light
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.placeholder.SkeletonLayouts
+import theme.AppTheme
 
 private fun isDark() = AppColors.themeMode == AppTheme.ThemeMode.DARK
 

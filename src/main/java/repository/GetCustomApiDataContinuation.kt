@@ -4,4 +4,7 @@ package repository
  * Uses default built parameters plus the given link, with no caching or fallback.
  */
 suspend fun WebviewRepository.getCustomApiData(customApiLink: String) =
-        apiInterface.fetchCustomApiData(customApiLink, buildParams())
+        api.fetchCustomApiData(customApiLink, buildParams())
+
+/** The service, under the name getCustomApiData uses. */
+val WebviewRepository.api get() = apiInterface

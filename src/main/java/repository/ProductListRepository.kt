@@ -7,5 +7,5 @@ import h6.ApiService
  * Holds the ApiService used by verifyIapPurchaseCoroutine.
  */
 class ProductListRepository(
-    val api: ApiService
+    val apiInterface: ApiService
 ) : BaseRepository()

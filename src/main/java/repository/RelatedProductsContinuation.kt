@@ -5,6 +5,12 @@ import base.BaseRepository
 import network.ApiService
 
 class ProductDetailsRepository(val api: ApiService) : BaseRepository() {
+    suspend fun productDetails(productId: String) = productDetailsSuspendLambda(this, productId)
+
+    suspend fun productVariations(productId: String) = productVariationsSuspendLambda(this, productId)
+
+    suspend fun productReviews(productId: String, queryParams: HashMap<String, Any>) =
+        productReviewsSuspendLambda(this, productId, queryParams)
 
     /**
      * Profile and wishlist calls put the auth token into headers, while related products and

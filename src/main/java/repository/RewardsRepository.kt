@@ -1,5 +1,6 @@
 package repository
 
+import app.talvonia.android.network.models.rewards.EffectiveRewardsDiscountModel
 import base.BaseRepository
 import network.ApiService
 
@@ -9,4 +10,9 @@ class RewardsRepository(val api: ApiService) : BaseRepository() {
      */
     suspend fun getRewardsAndPoints(url: String) =
         safeApiCall { api.getRewardsAndPoints(url, headers()) }
+
+    suspend fun pointsAndRewards(url: String) = api.getRewardsAndPoints(url, headers())
+
+    suspend fun effectiveDiscount(url: String, request: EffectiveRewardsDiscountModel) =
+        effectiveDiscountSuspendLambda(this, url, request)
 }

@@ -1,5 +1,7 @@
 package repository
 
+import api.safeApiCall
+
 /**
  * userId goes into buildHeaders; billing fields are passed on in request.
  */
@@ -9,3 +11,6 @@ suspend fun BillingRepository.updateBillingDetailsCoroutine(
     request: HashMap<String, Any>
 ) =
     this.apiInterface.updateBillingDetails(url, this.buildHeaders(userId = userId), request)
+
+suspend fun BillingRepository.updateBillingDetails(url: String, userId: String, request: HashMap<String, Any>) =
+    safeApiCall { updateBillingDetailsCoroutine(url, userId, request) }

@@ -1,7 +1,6 @@
 package viewmodel
 
-import api.safeApiCall
-import repository.updateBillingDetailsCoroutine
+import repository.updateBillingDetails
 import java.util.HashMap
 
 suspend fun billingDetailsCoroutine(
@@ -11,5 +10,5 @@ suspend fun billingDetailsCoroutine(
     params: HashMap<String, Any>
 ) {
     // Assigning value requires the main thread; launch this coroutine on the main dispatcher.
-    viewModel.billingDetails.value = safeApiCall { viewModel.repository.updateBillingDetailsCoroutine(id, token, params) }
+    viewModel.billingDetails.value = viewModel.repository.updateBillingDetails(id, token, params)
 }

@@ -54,6 +54,13 @@ class CartSharedViewModel : ViewModel() {
     fun getCouponApplied(): MutableLiveData<Boolean> {
         return couponApplied
     }
+    /** The screen that asked to be shown again, for its host to reload it. */
+    val refreshed = MutableLiveData<String>()
+
+    fun refresh(screen: String) {
+        refreshed.value = screen
+    }
+
     fun clearCart() {
         cartCleared.value = true
     }
@@ -71,7 +78,7 @@ class CartSharedViewModel : ViewModel() {
             var productQty = 0
             // Each quantity is converted with toInt() and added, e.g. 2 and 3 give 5; an empty
             // cart gives 0.
-            ApiData.instance!!.getCartItems(context).map { productQty += it.quantity.toInt() }
+            ApiData.instance!!.getCartProducts(context).map { productQty += it.quantity.toInt() }
             withContext(Dispatchers.Main) { cartQuantity.value = productQty }
         }
     }

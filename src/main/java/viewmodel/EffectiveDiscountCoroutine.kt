@@ -1,6 +1,5 @@
 package viewmodel
 
-import repository.effectiveDiscountSuspendLambda
 import api.safeApiCall
 import app.talvonia.android.network.models.rewards.EffectiveRewardsDiscountModel
 
@@ -12,5 +11,5 @@ suspend fun effectiveDiscountCoroutine(
     // Every call overwrites effectiveDiscount, so observers see the result of whichever call
     // finishes last.
     viewModel.effectiveDiscount.value =
-        safeApiCall { effectiveDiscountSuspendLambda(viewModel.repository, userId, discountRequest) }
+        safeApiCall { viewModel.repository.effectiveDiscount(userId, discountRequest) }
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import app.talvonia.android.network.models.asyncDashboard.DashboardData
 import app.talvonia.android.network.models.order.CreateOrderResponse
 import app.talvonia.android.network.models.userProfile.UserProfileData
-import repository.HomeRepository
+import repository.HomeRepository2
 import resource.Resource
 
 /**
  * Each LiveData stays empty until its loader assigns one.
  */
-class HomeViewModel(val repository: HomeRepository) : ViewModel() {
+class HomeViewModel(val repository: HomeRepository2) : ViewModel() {
     val dashboardData: MutableLiveData<Resource<DashboardData>> = MutableLiveData()
     val userProfile: MutableLiveData<Resource<UserProfileData>> = MutableLiveData()
     /**

@@ -5,5 +5,5 @@ import api.safeApiCall
 suspend fun pointsAndRewardsCoroutine(viewModel: RewardsViewModel, userId: String) {
     // Each call replaces pointsAndRewards; with overlapping calls, the one that finishes last
     // wins.
-    viewModel.pointsAndRewards.value = viewModel.repository.getRewardsAndPoints(userId)
+    viewModel.pointsAndRewards.value = safeApiCall { viewModel.repository.pointsAndRewards(userId) }
 }

@@ -1,10 +1,9 @@
 package viewmodel
 
-import repository.productDetailsSuspendLambda
 import api.safeApiCall
 
 suspend fun productDetailsLoader(viewModel: ProductDetailsViewModel, productId: String) {
     // The value must be set on the main thread; each call replaces the previous result.
     viewModel.productDetails.value =
-        safeApiCall { productDetailsSuspendLambda(viewModel.repository, productId) }
+        safeApiCall { viewModel.repository.productDetails(productId) }
 }

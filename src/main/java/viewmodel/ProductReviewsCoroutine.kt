@@ -1,6 +1,5 @@
 package viewmodel
 
-import repository.productReviewsSuspendLambda
 import api.safeApiCall
 
 suspend fun productReviewsCoroutine(
@@ -10,5 +9,5 @@ suspend fun productReviewsCoroutine(
 ) {
     // queryParams go to the repository as given; an empty map still sends the request.
     viewModel.productReviews.value =
-        safeApiCall { productReviewsSuspendLambda(viewModel.repository, productId, queryParams) }
+        safeApiCall { viewModel.repository.productReviews(productId, queryParams) }
 }

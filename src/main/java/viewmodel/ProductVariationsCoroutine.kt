@@ -1,6 +1,5 @@
 package viewmodel
 
-import repository.productVariationsSuspendLambda
 import api.safeApiCall
 
 suspend fun productVariationsCoroutine(
@@ -9,5 +8,5 @@ suspend fun productVariationsCoroutine(
 ) {
     // safeApiCall's errors are stored here too, so observers receive failures as well.
     viewModel.productVariations.value =
-        safeApiCall { productVariationsSuspendLambda(viewModel.repository, productId) }
+        safeApiCall { viewModel.repository.productVariations(productId) }
 }

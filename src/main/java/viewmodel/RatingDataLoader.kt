@@ -1,5 +1,7 @@
 package viewmodel
 
+import repository.ratingRequest
+
 /**
  * The rating request result goes to ratingResult without being inspected.
  */

@@ -1,7 +1,7 @@
 package viewmodel
 
-import repository.submitReviewSuspendLambda
 import api.safeApiCall
+import repository.submitReview
 
 suspend fun submitReviewCoroutine(
     viewModel: ReviewsViewModel,
@@ -10,5 +10,5 @@ suspend fun submitReviewCoroutine(
 ) {
     // The Resource from safeApiCall, success or error, replaces any earlier submitReviewResult.
     viewModel.submitReviewResult.value =
-        safeApiCall { submitReviewSuspendLambda(viewModel.reviewRepository, productId, reviewFields) }
+        safeApiCall { viewModel.reviewRepository.submitReview(productId, reviewFields) }
 }

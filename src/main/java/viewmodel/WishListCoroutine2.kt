@@ -1,6 +1,5 @@
 package viewmodel
 
-import repository.addWishListCoroutine
 import api.safeApiCall
 import app.talvonia.android.network.models.wishlist.AddWishList
 import resource.Resource
@@ -13,7 +12,7 @@ suspend fun wishListCoroutine2(
     onResult: (Boolean) -> Unit
 ) {
     val result = safeApiCall {
-        viewModel.repository.addWishListCoroutine(userId, productId, wishList)
+        viewModel.repository.addWishListItem(userId, productId, wishList)
     }
 
     // Only Success and ApiResultError call onResult; any other Resource leaves the callback

@@ -7,7 +7,7 @@ import androidx.compose.ui.test.performClick
 import com.obvomex.baselibrary.appearance.AMSAppearanceView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import common.AppColors
-import common.AppTheme.ThemeMode
+import theme.AppTheme.ThemeMode
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

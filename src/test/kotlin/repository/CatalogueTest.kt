@@ -48,8 +48,8 @@ class CatalogueTest {
                 pages += Triple(page, products.size, isFirstLoad)
             }
         }
-        assertEquals(listOf(11, 12, 13, 14), products.products.loadAll().map { it.id })
-        assertEquals(listOf(Triple(1, 4, true)), pages)
+        assertEquals(listOf(11, 12, 13, 14, 15), products.products.loadAll().map { it.id })
+        assertEquals(listOf(Triple(1, 5, true)), pages)
 
         val filtered = ProductViewModel(ProductRepository(Store.api()))
         filtered.url = "wp-json/wc/v3/products"
@@ -58,7 +58,7 @@ class CatalogueTest {
         filtered.filterParams = hashMapOf("pa_size" to "m")
         assertEquals(listOf("Linen Shirt"), filtered.products.loadAll().map { it.name })
 
-        assertEquals(4, CatalogViewModel(CatalogRepository(Store.api())).catalogList.loadAll().size)
+        assertEquals(5, CatalogViewModel(CatalogRepository(Store.api())).catalogList.loadAll().size)
     }
 
     @Test
@@ -67,7 +67,7 @@ class CatalogueTest {
         val first = source.load(PagingSource.LoadParams.Refresh(null, 3, false)) as PagingSource.LoadResult.Page
         assertEquals(listOf(null, 2), listOf(first.prevKey, first.nextKey))
         val last = source.load(PagingSource.LoadParams.Append(2, 3, false)) as PagingSource.LoadResult.Page
-        assertEquals(listOf(14), last.data.map { it.id })
+        assertEquals(listOf(14, 15), last.data.map { it.id })
         assertEquals(listOf(1, null), listOf(last.prevKey, last.nextKey))
         val broken = ProductPagingSource(ProductRepository(Store.api()), "wp-json/wc/v3/nothing", hashMapOf())
         assertTrue(broken.load(PagingSource.LoadParams.Refresh(null, 3, false)) is PagingSource.LoadResult.Error)
@@ -77,9 +77,9 @@ class CatalogueTest {
     fun filtersAndNewProducts() = runBlocking {
         val list = ProductListRepository(Store.api())
         assertEquals(listOf("Size", "Category"), list.getFilterList("wp-json/ams/v1/filters").map { it.label })
-        assertEquals(listOf(14, 13), list.getNewProducts("wp-json/ams/v1/new-products", hashMapOf("per_page" to 2), "").map { it.id })
+        assertEquals(listOf(15, 14), list.getNewProducts("wp-json/ams/v1/new-products", hashMapOf("per_page" to 2), "").map { it.id })
         val details = ProductDetailsRepository(Store.api())
         val newest = newProductsSuspendLambda(details, "wp-json/ams/v1/new-products", hashMapOf("page" to 2, "per_page" to 3)) as List<*>
-        assertEquals(listOf("Linen Shirt"), newest.map { (it as Value).name })
+        assertEquals(listOf("Canvas Tote", "Linen Shirt"), newest.map { (it as Value).name })
     }
 }

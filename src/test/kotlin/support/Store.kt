@@ -37,8 +37,14 @@ object Store {
 
     private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    /** Puts the device online, points the app's store setting at the stand-in and gives the app's API client. */
+    private var lastApp: Application? = null
+
+    /**
+     * Puts the device online, points the app's store setting at the stand-in and gives the app's API client.
+     * Each test (a new application) starts from the stand-in's data file as it stands.
+     */
     fun api(): ApiService {
+        if (lastApp !== app) server.reset().also { lastApp = app }
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import common.shimmerEffect as placeholderEffect
+import app.effects.placeholderEffect
 import kotlin.jvm.internal.Ref
 
 /**

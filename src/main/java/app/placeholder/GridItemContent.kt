@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import common.shimmerEffect as placeholderEffect
+import app.effects.placeholderEffect
 
 /**
  * Placeholder for one grid cell: variants 1 and 2 show an image box,

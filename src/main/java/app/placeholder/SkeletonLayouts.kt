@@ -46,7 +46,7 @@ import logging.logMessage
 
 import kotlin.jvm.internal.Ref
 
-object SkeletonLayouts {
+internal object SkeletonLayouts {
 
     /**
      * Read once when the object is first used. These are shared by every placeholder, so a

@@ -265,6 +265,9 @@ fun String?.fromHtmlCompat(): String =
 fun String?.fromHtmlLegacy(): String =
     Html.fromHtml(this ?: "", 0).toString()
 
+@JvmName("fromHtmlLegacyOf")
+fun fromHtmlLegacy(text: String?): String = text.fromHtmlLegacy()
+
 fun Sink.bufferedSink(): BufferedSink {
     return buffer()
 }
@@ -282,6 +285,8 @@ fun String.capitalizeString(): String {
         it.uppercase(Locale.ROOT)
     }
 }
+
+fun capitalizeFirst(text: String): String = text.capitalizeString()
 
 fun parseFloatOrZero(value: String?): Float {
     return try {

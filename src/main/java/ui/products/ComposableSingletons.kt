@@ -1,12 +1,14 @@
 package ui.products
 
+import androidx.compose.runtime.Composable
+
 /**
  * Holds three lambdas built once at class load and shared by every caller.
  */
 object ComposableSingletons {
-    val textLambdaA = a1.a_2(-308269656, ComposableLambdaA, false)
+    val textLambdaA: @Composable () -> Unit = { ComposableLambdaA() }
 
-    val textLambdaB = a1.a_2(1143317471, ComposableLambdaB, false)
+    val textLambdaB: @Composable () -> Unit = { ComposableLambdaB() }
 
-    val textLambdaC = a1.a_2(-125352608, ComposableLambdaC, false)
+    val textLambdaC: @Composable () -> Unit = { ComposableLambdaC() }
 }

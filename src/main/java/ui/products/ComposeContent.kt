@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import common.shimmerEffect
+import effects.shimmerEffect
 
 // Placeholder skeleton shown while the product details load
 class ComposeContent(

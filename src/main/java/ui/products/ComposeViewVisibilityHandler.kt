@@ -14,7 +14,7 @@ class ComposeViewVisibilityHandler(val fragment: ComposeHostFragment) : (Boolean
                 // The cast throws unless the host activity is MainActivity.
                 val activity = fragment.activity as MainActivity
                 activity.composeView.visibility = View.VISIBLE
-                activity.composeView.setContent(a1.a_2(1384793218, MainActivityContent(activity), true))
+                activity.composeView.setContent { MainActivityContent(activity)() }
             }
         }
     }

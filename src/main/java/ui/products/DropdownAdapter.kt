@@ -1,5 +1,6 @@
 package ui.products
 
+import androidx.compose.ui.graphics.toArgb
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
@@ -19,9 +20,9 @@ class DropdownAdapter(datas: ArrayList<String>, val host: DropdownStyle, context
         // Colors are reapplied on every call because a recycled row may come from another
         // position.
         val tv = v.findViewById<TextView>(R.id.tv_names)
-        tv.setTextColor(k1.x_2.i(host.textColor))
-        tv.backgroundTintList = ColorStateList.valueOf(k1.x_2.i(host.backgroundColor))
-        tv.setBackgroundColor(k1.x_2.i(host.backgroundColor))
+        tv.setTextColor(host.textColor.toArgb())
+        tv.backgroundTintList = ColorStateList.valueOf(host.backgroundColor.toArgb())
+        tv.setBackgroundColor(host.backgroundColor.toArgb())
 
         return v
     }

@@ -1,9 +1,10 @@
 package ui.products
 
+import androidx.compose.runtime.MutableState
 /**
  * Callback that writes each received string into the held state, replacing the previous value.
  */
-class MutableStateSetter(val state: s0.h1_2<String>) : (String) -> Unit {
+class MutableStateSetter(val state: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         state.value = it
     }

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.content.ContextCompat
 import app.talvonia.android.R
 import app.talvonia.android.network.ApiData
 import app.talvonia.android.network.models.asyncDashboard.Value
@@ -41,11 +43,11 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
 
         fragment.setDiscountPercentage(product, cvProductPercentage, tvDiscountPercent, ivDiscountPercentage)
 
-        rlProduct.setBackgroundColor(k1.x_2.i(AppColors.cardBackgroundColor()))
-        tvProductTitle.setTextColor(k1.x_2.i(AppColors.primaryTextColor()))
-        tvReviewCount.setTextColor(k1.x_2.i(AppColors.secondaryTextColor()))
-        tvOldPrice.setTextColor(k1.x_2.i(AppColors.secondaryTextColor()))
-        tvNewPrice.setTextColor(k1.x_2.i(AppColors.primaryTextColor()))
+        rlProduct.setBackgroundColor(AppColors.cardBackgroundColor().toArgb())
+        tvProductTitle.setTextColor(AppColors.primaryTextColor().toArgb())
+        tvReviewCount.setTextColor(AppColors.secondaryTextColor().toArgb())
+        tvOldPrice.setTextColor(AppColors.secondaryTextColor().toArgb())
+        tvNewPrice.setTextColor(AppColors.primaryTextColor().toArgb())
 
         if (ProductHelper.isWishlistEnabled) {
             ivHeart.visibility = View.VISIBLE
@@ -57,7 +59,7 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
         // the stored wishlist ids.
         val sharedPrefs = fragment.requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         if (!sharedPrefs.getBoolean("isLoggedIn", false)) {
-            ivHeart.setImageDrawable(j3.a_2.getDrawable(fragment.requireContext(), R.drawable.ic_heart))
+            ivHeart.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_heart))
         } else {
             // The shared ApiData instance is created on first use, so the non-null assertion after
             // it holds.
@@ -68,9 +70,9 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
             val wishlist = apiData.getWishlistIds(fragment.requireContext())
             // Wishlist ids are held as strings, so the product id is converted before the lookup.
             if (wishlist.contains(product.id.toString())) {
-                ivHeart.setImageDrawable(j3.a_2.getDrawable(fragment.requireContext(), R.drawable.ic_heart_red))
+                ivHeart.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_heart_red))
             } else {
-                ivHeart.setImageDrawable(j3.a_2.getDrawable(fragment.requireContext(), R.drawable.ic_heart))
+                ivHeart.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_heart))
             }
         }
 
@@ -111,6 +113,9 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
         if (result.first.isNotEmpty() && product.on_sale && result.first != 0.0.toString()) {
             tvOldPrice.visibility = View.VISIBLE
             tvOldPrice.setStrikeThroughText(fparsedmPrice)
+        } else {
+            // A recycled card may show another product's old price.
+            tvOldPrice.visibility = View.GONE
         }
         tvNewPrice.text = fparsedPrice
 
@@ -124,6 +129,8 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
             } else {
                 tvQuantity.setTextColor(fragment.requireContext().getColor(R.color.out_of_stock))
             }
+        } else {
+            tvQuantity.text = ""
         }
 
         rlProduct.setOnClickListener(ViewClickListener(2, fragment, product))

@@ -18,7 +18,7 @@ import app.util.setStrikeThroughText
 import app.util.setVisible
 import colors.ColorUtils
 import core.AppColors
-import core.AppTheme
+import theme.AppTheme
 import core.TextLoadingUtils
 import helpers.ProductHelper
 import ui.common.ProductDetailNavListener
@@ -154,8 +154,8 @@ internal class ProductViewBinder(
         // For example, a rating_count of 12 shows as "(12)".
         tvReviews.text = "(${`value`.rating_count})"
 
-        productRatingBar.setVisible(fragment.isLoading)
-        tvReviews.setVisible(fragment.isLoading)
+        productRatingBar.setVisible(fragment.showRatings)
+        tvReviews.setVisible(fragment.showRatings)
 
         //Calculate Prices for the product and show it
         val defaultData = fragment.defaultData
@@ -187,17 +187,20 @@ internal class ProductViewBinder(
         if (regularPrice.isNotEmpty() && `value`.on_sale && regularPrice != "0.0") {
             tvOldPrice.visibility = View.VISIBLE
             tvOldPrice.setStrikeThroughText(convertedRegularPrice)
+        } else {
+            // A recycled card may show another product's old price.
+            tvOldPrice.visibility = View.GONE
         }
         //Set the sale price as new product
         tvNewPrice.text = convertedSalePrice
 
         // Show stock status text
         val priceSuffix = fragment.priceSuffix
-        val stockData = ProductHelper.getStockStatus(fragment.requireContext(), `value`, priceSuffix)
+        val stockData = ProductHelper.getStockStatus(fragment.requireContext(), `value`, fragment.stockDisplayType)
         val stockText = stockData.first
         val inStock = stockData.second
 
-        // Null or empty stock text leaves tvQuantity's text and colour untouched.
+        // Null or empty stock text clears tvQuantity.
         if (!stockText.isNullOrEmpty()) {
             TextLoadingUtils.translate(
                 stockText, StockTextCallback(tvQuantity)
@@ -212,6 +215,8 @@ internal class ProductViewBinder(
                     fragment.requireContext().getColor(R.color.out_of_stock)
                 )
             }
+        } else {
+            tvQuantity.text = ""
         }
 
         //Show cart button only for simple products with a known, non-zero stock quantity
@@ -232,12 +237,6 @@ internal class ProductViewBinder(
         } else {
             cardAddToCart.visibility = View.INVISIBLE
         }
-        cardAddToCart.setOnClickListener(
-            AddToCartListener(
-                plus = ivAddToCart,
-                addToCartLayout = cardAddToCart
-            )
-        )
         cardAddToCart.setOnClickListener(
             CartButtonListener(
                 fragment,

@@ -85,18 +85,18 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
                     0,
                     reviewHtmlWOParagraphs.indexOf("\n")
                 ).run {
-                    tvDescription.text = this@run.fromHtmlLegacy()
+                    tvDescription.text = fromHtmlLegacy(this@run)
                     TextLoadingUtils.load(
-                        this@run.fromHtmlLegacy(),
+                        fromHtmlLegacy(this@run),
                         ShortDescriptionCallback(tvDescription)
                     )
                 }
         } else {
             // Single-line reviews use the full-description callback instead of the short one.
             reviewHtmlWOParagraphs.run {
-                tvDescription.text = this@run.fromHtmlLegacy()
+                tvDescription.text = fromHtmlLegacy(this@run)
                 TextLoadingUtils.load(
-                    this@run.fromHtmlLegacy(),
+                    fromHtmlLegacy(this@run),
                     FullDescriptionCallback(tvDescription)
                 )
             }

@@ -1,8 +1,11 @@
 package ui.products
 
-class ScreenContentUpdater(val owner: ScreenContent, val flags: Int) : (s0.j_2, Int) -> Unit {
-    override fun invoke(composerState: s0.j_2, changed: Int) {
-        // Re-runs Content with the stored flags, always setting the lowest bit.
-        owner.Content(composerState, flags or 0x1)
+import androidx.compose.runtime.Composable
+
+class ScreenContentUpdater(val owner: ScreenContent, val flags: Int) {
+    @Composable
+    operator fun invoke() {
+        // Re-runs Content.
+        owner.Content()
     }
 }

@@ -27,7 +27,7 @@ import paging.ProductLoadListener
 import repository.ProductRepository
 import viewmodel.ProductViewModel
 
-/** The shop: the store's products, page by page, as a two-column grid of cards. */
+/** The shop: the store's products (of one category if given), page by page, as a two-column grid of cards. */
 class ShopFragment : Fragment(), PostListListener, ProductLoadListener {
     private val viewModel: ProductViewModel by viewModels {
         viewModelFactory { initializer { ProductViewModel(ProductRepository(ApiClient.getApiService(requireContext()))) } }
@@ -44,6 +44,7 @@ class ShopFragment : Fragment(), PostListListener, ProductLoadListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.url = StoreApi.PRODUCTS
+        arguments?.getString("category")?.let { viewModel.params["category"] = it }
         viewModel.listener = this
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.products.map { page -> page.map { card(it) } }.collect(ProductFlowCollector(adapter))

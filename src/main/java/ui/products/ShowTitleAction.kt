@@ -1,10 +1,10 @@
 package ui.products
 
-import app.util.capitalizeString
+import app.util.capitalizeFirst
 
 class ShowTitleAction(private val owner: TitleFragment): (String) -> Unit {
     override fun invoke(translation: String) {
         // Shows the translated title with its first letter capitalised.
-        owner.requireBinding().titleText.text = translation.capitalizeString()
+        owner.requireBinding().titleText.text = capitalizeFirst(translation)
     }
 }

@@ -11,7 +11,7 @@ fun matchSku(
     skuDetails: SkuDetails,
     callback: (Pair<Boolean, SkuDetails?>) -> Unit
 ): suspend CoroutineScope.() -> Unit = {
-    if (skuId == skuDetails.c()) {
+    if (skuId == skuDetails.sku) {
         callback(Pair(true, skuDetails))
     } else {
         callback(Pair(false, null))

@@ -1,9 +1,10 @@
 package ui.products
 
+import androidx.compose.runtime.MutableState
 /**
  * Writes each string into the held state, same behavior as MutableStateSetter.
  */
-class StateStringSetter(val state: s0.h1_2<String>) : (String) -> Unit {
+class StateStringSetter(val state: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         state.value = it
     }

@@ -8,8 +8,8 @@ import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.graphics.toArgb
-import common.AppColors
-import common.AppTheme as AppConfig
+import app.baselibrary.theme.AppColors
+import theme.AppTheme as AppConfig
 
 /**
  * Gives two-column grid items gaps and draws a filled, outlined rounded box behind each one.

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonia.android.R
 import common.AppColors
-import common.AppTheme.ThemeMode
+import theme.AppTheme.ThemeMode
 import androidx.paging.PagingDataAdapter
-import logging.logMessage
+import logging.Log
 
 /**
  * Binds each item to its own ComposeView that renders ProductCardContent. Colors and typography
@@ -71,7 +71,7 @@ class PostListComposeAdapter(
     }
 
     internal fun isAddToCartVisible(item: ProductListItem): Boolean {
-        logMessage("ValueOfCartVisibility", "${item.stockStatus} :: ${item.stock} :: ${item.productType} :: ${item.isPurchasable} :: ${item.isHidden}")
+        Log.log("ValueOfCartVisibility", "${item.stockStatus} :: ${item.stock} :: ${item.productType} :: ${item.isPurchasable} :: ${item.isHidden}")
         // The button shows only for visible, purchasable "simple" products whose stock is not 0
         // and whose status is not "Out of stock".
         return item.stock != 0 &&

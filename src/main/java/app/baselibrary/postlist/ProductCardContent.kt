@@ -41,7 +41,7 @@ import app.talvonia.android.R
 import coil.compose.rememberAsyncImagePainter
 import common.AppColors
 import common.TextLoadingUtils
-import logging.logMessage
+import logging.Logger
 import app.baselibrary.postlist.ExpandToggleCallback as WishlistAddedHandler
 import app.baselibrary.postlist.FlagToggleCallback as WishlistRemovedHandler
 import app.baselibrary.postlist.SetFlagLambda as IconWishlistAddedHandler
@@ -126,7 +126,7 @@ internal fun ProductCard(
                         // heart icon is recomputed from it on each recomposition.
                         val isWishListed = remember { mutableStateOf(data.isWishListed) }
                         val icon = remember { mutableStateOf(R.drawable.ic_heart) }
-                        logMessage("Base Library", "data.isWishListed - ${data.isWishListed} && isWishListed.value - ${isWishListed.value}")
+                        Logger.log("Base Library", "data.isWishListed - ${data.isWishListed} && isWishListed.value - ${isWishListed.value}")
 
                         // The heart is red only when both the data flag and the local state are
                         // true. If either is false it falls back to the plain heart.
@@ -198,7 +198,7 @@ internal fun ProductCard(
                 var title by remember {
                     mutableStateOf(data.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: "")
                 }
-                TextLoadingUtils.translate(
+                TextLoadingUtils.load(
                     data.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: ""
                 ) { title = it }
                 Text(

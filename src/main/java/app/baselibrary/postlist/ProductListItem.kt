@@ -45,21 +45,22 @@ import app.talvonia.android.R
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import app.baselibrary.postlist.ProductListItem
-import common.AppColors as AppUtils
-import common.TextLoadingUtils as Translator
+import model.ProductListItem
+import utils.AppUtils
+import utils.Translator
 
 /**
- * Builds the row content for the lazy list. The item at an index is loaded before its row shows:
- * the paging sources give no placeholders.
+ * Builds the row content for the lazy list. The item at an index can be null while its page is
+ * still loading.
  */
 fun productListItemContent(
     items: LazyPagingItems<ProductListItem>,
     composeView: AMSProductListComposeView,
     rowModifier: Modifier,
     selectionCallback: HapticFeedback,
-): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val item = items[index]!!
+): @Composable LazyItemScope.(Int) -> Unit = row@{ index ->
+    val item = items[index]
+        ?: return@row
     // Image aspect ratio, given as "width:height"
     var discountExtra = "1"
     var discountValue = "1"

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonia.android.R
-import logging.logMessage
+import logging.AppLogger
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import common.AppColors
-import common.AppTheme
+import theme.AppColors
+import theme.AppTheme
 import ui.products.ProductDetailFragment
 
 class RelatedProductsAdapter(
@@ -71,7 +71,7 @@ class RelatedProductsAdapter(
      * stock other than 0 and a stock label that is present and not "Out of stock".
      */
     fun isAddToCartVisible(item: ProductListItem): Boolean {
-        logMessage("ValueOfCartVisibility", item.name + " ->>>>>>>>> " + item.stockLabel + " :: " + item.quantity + " :: " + item.productType + " :: " + item.orderable + " :: " + item.disabled)
+        AppLogger.log("ValueOfCartVisibility", item.name + " ->>>>>>>>> " + item.stockLabel + " :: " + item.quantity + " :: " + item.productType + " :: " + item.orderable + " :: " + item.disabled)
         return item.stock != 0 && item.stockLabel.isNotEmpty() && item.stockLabel != "Out of stock" && !item.productType.isNullOrEmpty() && item.productType == "simple" && item.orderable && !item.disabled
     }
 
@@ -181,7 +181,7 @@ class RelatedProductsAdapter(
 
     override fun onBindViewHolder(holder: ComposeHolder, position: Int) {
 
-        logMessage("Base Library", "List size inside the adapter of related products is ----------------" + items.size)
+        AppLogger.log("Base Library", "List size inside the adapter of related products is ----------------" + items.size)
 
         val item = items[position]
 

@@ -28,7 +28,7 @@ import app.talvonia.android.R
 import com.obvomex.baselibrary.belvaVio.AMSCategoryComposeView
 import model.CategoryItem
 import modifiers.itemStyle
-import common.TextLoadingUtils
+import utils.TextLoadingUtils
 
 /**
  * Adds one row per category to a lazy list. isCompact picks the padded card layout over the flat

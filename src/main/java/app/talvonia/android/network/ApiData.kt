@@ -4,14 +4,15 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.talvonia.android.network.models.asyncDashboard.DashboardData
 import app.talvonia.android.network.models.cart.CartProductItem
+import app.talvonia.android.network.models.defaultData.DefaultData
 import app.talvonia.android.network.models.login.LoginData
 import app.talvonia.android.network.models.settings.SettingsData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * What the app keeps between screens: the login, the cart, the wishlist and the store's settings
- * (in the app's shared preferences), and the home dashboard (in memory).
+ * What the app keeps between screens: the login, the cart, the wishlist, the store's defaults and
+ * settings (in the app's shared preferences), and the home dashboard (in memory).
  */
 class ApiData {
 
@@ -23,12 +24,22 @@ class ApiData {
         liveData.value = data
     }
 
-    fun saveLoginData(context: Context, json: String) = prefs(context).edit().putString(LOGIN, json).apply()
+    /** Keeps the login; the screens read "isLoggedIn" to know a user is signed in. */
+    fun saveLoginData(context: Context, json: String) =
+        prefs(context).edit().putString(LOGIN, json).putBoolean(LOGGED_IN, true).apply()
+
+    fun signOut(context: Context) = prefs(context).edit().remove(LOGIN).remove(WISHLIST).putBoolean(LOGGED_IN, false).apply()
+
+    fun getDefaultData(context: Context): DefaultData? = read(context, DEFAULT_DATA, DefaultData::class.java)
+
+    fun saveDefaultData(context: Context, data: DefaultData) = write(context, DEFAULT_DATA, data)
 
     fun getLoginData(context: Context): LoginData? = read(context, LOGIN, LoginData::class.java)
 
     fun getCartItems(context: Context): List<CartProductItem> =
         read(context, CART, object : TypeToken<List<CartProductItem>>() {}.type) ?: emptyList()
+
+    fun getCartProducts(context: Context) = getCartItems(context)
 
     fun saveCartItems(context: Context, items: List<CartProductItem>) = write(context, CART, items)
 
@@ -43,11 +54,15 @@ class ApiData {
 
     fun saveWishlist(context: Context, ids: List<String>) = write(context, WISHLIST, ids)
 
+    // The cards read the wishlist and the settings under these names too.
+    fun getWishlistIds(context: Context) = getWishlist(context)
+    fun getSettingsData(context: Context) = getSettings(context)
+
     fun getSettings(context: Context): SettingsData? = read(context, SETTINGS, SettingsData::class.java)
 
     fun saveSettings(context: Context, settings: SettingsData) = write(context, SETTINGS, settings)
 
-    private fun prefs(context: Context) = context.getSharedPreferences("api_data", Context.MODE_PRIVATE)
+    private fun prefs(context: Context) = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     private fun write(context: Context, key: String, value: Any) =
         prefs(context).edit().putString(key, Gson().toJson(value)).apply()
@@ -59,6 +74,8 @@ class ApiData {
         var instance: ApiData? = null
 
         private const val LOGIN = "login_data"
+        private const val LOGGED_IN = "isLoggedIn"
+        private const val DEFAULT_DATA = "default_data"
         private const val CART = "cart_items"
         private const val WISHLIST = "wishlist"
         private const val SETTINGS = "settings"

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import appearance.AppearanceSettings
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import common.AppColors
-import common.AppTheme.ThemeMode
+import theme.AppTheme.ThemeMode
 
 /**
  * The appearance screen: a title bar, the theme modes to pick from (in [composeView]) and the

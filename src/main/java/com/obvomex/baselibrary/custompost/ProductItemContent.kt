@@ -47,11 +47,11 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 
-import app.baselibrary.postlist.BooleanCallbackLambda as CartUpdateCallback
-import app.baselibrary.postlist.ProductListItem as GProduct
+import model.CartUpdateCallback
+import model.GProduct
 
-import common.AppColors as ThemeUtils
-import common.TextLoadingUtils as TranslationHelper
+import utils.ThemeUtils
+import utils.TranslationHelper
 
 /**
  * Renders one product row of a paged list. It draws the image pager, wishlist toggle, title,
@@ -68,8 +68,9 @@ class ProductItemContent(
     @OptIn(ExperimentalPagerApi::class)
     @Composable
     fun Content(it: LazyItemScope, index: Int) {
-        // Loaded before its row shows: the paging sources give no placeholders.
-        val product = products[index]!!
+        // May be null while this slot has no loaded item yet.
+        val product = products[index]
+            ?: return
         var currentW: String
         var currentH: String
         // The aspect ratio comes as "W:H". For example, "4:3" gives 4 and 3, so the image ratio is

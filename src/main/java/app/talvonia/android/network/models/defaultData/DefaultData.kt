@@ -5,11 +5,14 @@ data class DefaultData(
     val currency_symbol: String?,
     val date_format: String?,
     val theme: Theme?,
-    val api_version_info: ApiVersionInfo?
+    val api_version_info: ApiVersionInfo?,
+    /** The store's language data: English text to its translation. */
+    val translations: Map<String, String>?
 ) {
     data class Theme(val app_settings: AppSettings?)
 
-    data class AppSettings(val product_settings: ProductSettings?)
+    /** [compose_home] 1 shows the home in Compose. */
+    data class AppSettings(val product_settings: ProductSettings?, val compose_home: Int?)
 
     data class ProductSettings(val enable_web_view_interface_bool: Int?, val show_add_to_cart_on_listing_page: Int?)
 

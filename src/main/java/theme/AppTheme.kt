@@ -1,4 +1,4 @@
-package common
+package theme
 
 object AppTheme {
     /** The app's colour scheme, chosen on the appearance screen. */

@@ -1,0 +1,4 @@
+package colors
+
+/** The one colour holder, under the package this caller imports. */
+typealias ColorUtils = common.AppColors

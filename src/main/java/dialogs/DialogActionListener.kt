@@ -1,0 +1,7 @@
+package dialogs
+
+/** What a confirmation dialog reports. */
+interface DialogActionListener {
+    fun onPositiveAction()
+    fun onNegativeAction()
+}

@@ -1,0 +1,4 @@
+package theme
+
+/** The one colour holder, under the package these callers import. */
+typealias AppColors = common.AppColors

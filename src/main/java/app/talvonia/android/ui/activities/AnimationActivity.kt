@@ -28,10 +28,12 @@ import viewmodel.errorDefaultDataV2Coroutine
 import viewmodel.errorSettingsCoroutine
 import viewmodel.splashAsyncDashboardCoroutine
 import viewmodel.splashDefaultDataV1Coroutine
+import viewmodel.splashDefaultDataV2Coroutine
 
 /**
- * The launcher: shows the store's name while it loads the store's data (once more through the
- * error view model if that fails), then the home in Compose or the shop's screens.
+ * The launcher: shows the store's name while it loads the store's data (asking again for the
+ * store's defaults, then through the error view model, if that fails), then the home in Compose
+ * or the shop's screens.
  */
 class AnimationActivity : AppCompatActivity() {
     private val api get() = (application as BaseApplication).apiService
@@ -55,6 +57,10 @@ class AnimationActivity : AppCompatActivity() {
         splashDefaultDataV1Coroutine(splash, StoreApi.DEFAULT_DATA)
         splashAsyncDashboardCoroutine(splash, StoreApi.DASHBOARD)
         var defaults = splash.defaultDataV1.value
+        if (defaults !is Resource.Success) {
+            splashDefaultDataV2Coroutine(splash, StoreApi.DEFAULT_DATA)
+            defaults = splash.defaultDataV2.value
+        }
         retry.settings.value = retry.repository.getAppSettings(StoreApi.SETTINGS)
         if (defaults !is Resource.Success || splash.asyncDashboard.value == null) {
             errorDefaultDataV2Coroutine(retry, StoreApi.DEFAULT_DATA)

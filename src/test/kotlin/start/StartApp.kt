@@ -31,11 +31,24 @@ class StartApp {
     private val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var count = 0
 
-    private fun save(activity: Activity, name: String) {
-        Store.settle()
+    /**
+     * Saves the screen as it shows. Robolectric draws a screen only when asked, and a Compose image starts
+     * loading on its first draw, so unless [settle] is off (the splash, which the launcher's loading soon
+     * replaces) it draws until two drawings a fifth of a second apart are the same, for five seconds at most.
+     */
+    private fun save(activity: Activity, name: String, settle: Boolean = true) {
         val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        fun draw() = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            .also { root.draw(Canvas(it)) }
+        var bitmap = draw()
+        var rounds = if (settle) 25 else 0
+        while (rounds-- > 0) {
+            val last = bitmap
+            val until = System.currentTimeMillis() + 200
+            Store.idleUntil { System.currentTimeMillis() > until }
+            bitmap = draw()
+            if (bitmap.sameAs(last)) break
+        }
         val file = "%02d-%s".format(++count, name)
         File(screens, "$file.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(screens, "$file.txt").writeText((texts(root) + Screen.texts(root)).joinToString("\n"))
@@ -54,7 +67,7 @@ class StartApp {
     fun start() {
         Store.api()
         val launcher = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
-        save(launcher, "splash")
+        save(launcher, "splash", settle = false)
         Store.idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
         val shop = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         showing(shop, "Linen Shirt")

@@ -12,8 +12,9 @@ import network.ApiClient
 import network.StoreApi
 import repository.WebviewRepository
 import repository.getPageDetailsCoroutine
+import repository.getPostDetailsCoroutine
 
-/** A web page in the app's web view: the address in "url", or the store page "page_id". */
+/** A web page in the app's web view: the address in "url", the store page "page_id" or the store post "post_id". */
 class ExternalUrlFragment : Fragment() {
     lateinit var webView: AMSWebView
 
@@ -23,16 +24,19 @@ class ExternalUrlFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val arguments = requireArguments()
         arguments.getString("url")?.let { webView.browser?.loadUrl(it) }
-        arguments.getString("page_id")?.let { pageId ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                val page = runCatching {
-                    WebviewRepository(ApiClient.getApiService(requireContext())).getPageDetailsCoroutine(StoreApi.PAGE_DETAILS, pageId, "")
-                }.getOrNull() as? Map<*, *>
-                if (page == null) webView.showNoInternetView()
-                else webView.browser?.loadDataWithBaseURL(
-                    ApiClient.storeBaseUrl(requireContext()), page["content"].toString(), "text/html", "utf-8", null
-                )
-            }
+        val repository by lazy { WebviewRepository(ApiClient.getApiService(requireContext())) }
+        arguments.getString("page_id")?.let { pageId -> show { repository.getPageDetailsCoroutine(StoreApi.PAGE_DETAILS, pageId, "") } }
+        arguments.getString("post_id")?.let { postId ->
+            show { repository.getPostDetailsCoroutine(StoreApi.POST_DETAILS, hashMapOf("post_id" to postId)) }
         }
+    }
+
+    /** Shows the content of the store page or post that [load] fetches, or the no-internet view when it fails. */
+    private fun show(load: suspend () -> Any?) = viewLifecycleOwner.lifecycleScope.launch {
+        val page = runCatching { load() }.getOrNull() as? Map<*, *>
+        if (page == null) webView.showNoInternetView()
+        else webView.browser?.loadDataWithBaseURL(
+            ApiClient.storeBaseUrl(requireContext()), page["content"].toString(), "text/html", "utf-8", null
+        )
     }
 }

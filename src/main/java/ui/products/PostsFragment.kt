@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.baselibrary.postlist.PostListActions
@@ -57,8 +57,12 @@ class PostsFragment : Fragment(), AMSPostListComposeView.Listener, AMSPostListCo
 
     override fun onItemClick(item: ProductListItem) = onItemSelected(item)
 
-    override fun onItemSelected(item: ProductListItem) =
-        Toast.makeText(requireContext(), item.title.orEmpty(), Toast.LENGTH_SHORT).show()
+    /** Opens the post in the web view, with its content from the store. */
+    override fun onItemSelected(item: ProductListItem) {
+        parentFragmentManager.beginTransaction()
+            .replace(id, ExternalUrlFragment().apply { arguments = bundleOf("post_id" to item.id) })
+            .addToBackStack(null).commit()
+    }
 
     /** Loads the post's page; the row shows whether that worked. */
     override fun onItemAction(id: String, callBack: (Boolean) -> Unit) {

@@ -27,7 +27,10 @@ import paging.ProductLoadListener
 import repository.ProductRepository
 import viewmodel.ProductViewModel
 
-/** The shop: the store's products (of one category if given), page by page, as a two-column grid of cards. */
+/**
+ * The shop: the store's products (of one category if given), page by page, as cards: one to a row on a phone, a
+ * two-column grid from 600dp of screen width.
+ */
 class ShopFragment : Fragment(), PostListListener, ProductLoadListener {
     private val viewModel: ProductViewModel by viewModels {
         viewModelFactory { initializer { ProductViewModel(ProductRepository(ApiClient.getApiService(requireContext()))) } }
@@ -37,8 +40,10 @@ class ShopFragment : Fragment(), PostListListener, ProductLoadListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
-            layoutManager = GridLayoutManager(context, 2)
-            addItemDecoration(GridSpacingDecoration(AppColors.backgroundColor().toArgb()))
+            // A card (its image beside its texts) needs a phone's whole width: two columns from 600dp only.
+            val columns = if (resources.configuration.screenWidthDp >= 600) 2 else 1
+            layoutManager = GridLayoutManager(context, columns)
+            if (columns == 2) addItemDecoration(GridSpacingDecoration(AppColors.backgroundColor().toArgb()))
             adapter = PostListComposeAdapter(context, this@ShopFragment) { _, _, _ -> }.also { this@ShopFragment.adapter = it }
         }
 

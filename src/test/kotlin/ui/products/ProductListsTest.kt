@@ -3,6 +3,8 @@ package ui.products
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonia.android.network.ApiData
 import app.talvonia.android.network.models.cart.CartProductItem
@@ -24,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.HomeRepository
 import resource.Resource
@@ -58,6 +62,8 @@ class ProductListsTest {
         val token = Store.signIn()
         val shop = show(ShopFragment())
         val list = shop.view as RecyclerView
+        // A phone's width holds one card to a row, undecorated; a wide screen two, in the spaced grid.
+        assertEquals(1 to 0, (list.layoutManager as GridLayoutManager).spanCount to list.itemDecorationCount)
         val shirt = row(list, "Linen Shirt")
         assertTrue(Screen.texts(shirt).containsAll(listOf("$30.00", "$40.00", "In stock")))
         assertTrue("Out of stock" in Screen.texts(row(list, "Wool Scarf")))
@@ -73,6 +79,10 @@ class ProductListsTest {
 
         clickables(tote).last().click()
         assertEquals(listOf(CartProductItem(12, "", 1)), ApiData().getCartItems(Store.app))
+
+        RuntimeEnvironment.setQualifiers("w800dp-h1280dp")
+        val wide = show(ShopFragment()).view as RecyclerView
+        assertEquals(2 to 1, (wide.layoutManager as GridLayoutManager).spanCount to wide.itemDecorationCount)
     }
 
     @Test
@@ -154,6 +164,17 @@ class ProductListViewsTest {
         Store.idleUntil { "Winter sale" !in Screen.texts(view) }
         Screen.click(view, "Refresh")
         waitFor(view, "Winter sale")
+
+        // A tapped post opens in the web view with its content; one the store lacks shows the no-internet view.
+        Screen.click(view, "Select")
+        val pages = posts.parentFragmentManager
+        Store.idleUntil { (pages.findFragmentById(android.R.id.content) as? ExternalUrlFragment)?.view != null }
+        val post = (pages.findFragmentById(android.R.id.content) as ExternalUrlFragment).webView
+        Store.idleUntil { shadowOf(post.browser).lastLoadDataWithBaseURL != null }
+        assertEquals("<p>Up to 25% off.</p>", shadowOf(post.browser).lastLoadDataWithBaseURL.data)
+        val missing = show(ExternalUrlFragment().apply { arguments = bundleOf("post_id" to "99") }).webView
+        Store.idleUntil { missing.getChildAt(1).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, missing.getChildAt(1).visibility)
     }
 }
 

@@ -24,16 +24,13 @@ class ExternalUrlFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val arguments = requireArguments()
         arguments.getString("url")?.let { webView.browser?.loadUrl(it) }
-        val repository by lazy { WebviewRepository(ApiClient.getApiService(requireContext())) }
-        arguments.getString("page_id")?.let { pageId -> show { repository.getPageDetailsCoroutine(StoreApi.PAGE_DETAILS, pageId, "") } }
-        arguments.getString("post_id")?.let { postId ->
-            show { repository.getPostDetailsCoroutine(StoreApi.POST_DETAILS, hashMapOf("post_id" to postId)) }
-        }
+        arguments.getString("page_id")?.let { pageId -> show { getPageDetailsCoroutine(StoreApi.PAGE_DETAILS, pageId, "") } }
+        arguments.getString("post_id")?.let { postId -> show { getPostDetailsCoroutine(StoreApi.POST_DETAILS, hashMapOf("post_id" to postId)) } }
     }
 
     /** Shows the content of the store page or post that [load] fetches, or the no-internet view when it fails. */
-    private fun show(load: suspend () -> Any?) = viewLifecycleOwner.lifecycleScope.launch {
-        val page = runCatching { load() }.getOrNull() as? Map<*, *>
+    private fun show(load: suspend WebviewRepository.() -> Any?) = viewLifecycleOwner.lifecycleScope.launch {
+        val page = runCatching { WebviewRepository(ApiClient.getApiService(requireContext())).load() }.getOrNull() as? Map<*, *>
         if (page == null) webView.showNoInternetView()
         else webView.browser?.loadDataWithBaseURL(
             ApiClient.storeBaseUrl(requireContext()), page["content"].toString(), "text/html", "utf-8", null

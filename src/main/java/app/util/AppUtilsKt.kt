@@ -138,7 +138,8 @@ fun roundToTwoDecimals(value: Float): Float {
 
 /**
  * number must contain "."; otherwise the index is -1 and substring throws. Extra digits are cut,
- * not rounded: "12.345" with 2 places gives "12.34", and "12.3" with 2 gives "12.30".
+ * not rounded: "12.345" with 2 places gives "12.34", and "12.3" with 2 gives "12.30". The result
+ * uses decimalPoint as its separator.
  */
 fun formatDecimal(decimalPlaces: Int, number: String, decimalPoint: String): String {
     var amount = number
@@ -159,7 +160,7 @@ fun formatDecimal(decimalPlaces: Int, number: String, decimalPoint: String): Str
         for (i in rightNumber.length until decimalPlaces) {
             amount += "0"
         }
-        return amount
+        return amount.replaceRange(decimalSeparatorIndex, decimalSeparatorIndex + 1, decimalPoint)
     }
 
     // Cut the numbers after the decimal point to the decimal places
@@ -169,7 +170,7 @@ fun formatDecimal(decimalPlaces: Int, number: String, decimalPoint: String): Str
     val leftNumber = amount.substring(0, decimalSeparatorIndex)
 
     // Combine the left number, decimal point, and right number
-    return "$leftNumber.$decimals"
+    return "$leftNumber$decimalPoint$decimals"
 }
 
 /**

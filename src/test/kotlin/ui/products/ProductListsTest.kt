@@ -10,6 +10,7 @@ import app.talvonia.android.network.ApiData
 import app.talvonia.android.network.models.cart.CartProductItem
 import app.talvonia.android.network.models.wishlist.AddWishList
 import app.talvonia.android.network.models.asyncDashboard.Value
+import app.baselibrary.postlist.PostListComposeAdapter
 import app.baselibrary.postlist.ProductListItem
 import app.baselibrary.postlist.RelatedProductsAdapter
 import androidx.paging.Pager
@@ -33,6 +34,9 @@ import repository.HomeRepository
 import resource.Resource
 import support.Screen
 import support.Screen.click
+import support.Screen.text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
 import support.Store
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,10 @@ class ProductListsTest {
         assertEquals(1 to 0, (list.layoutManager as GridLayoutManager).spanCount to list.itemDecorationCount)
         val shirt = row(list, "Linen Shirt")
         assertTrue(Screen.texts(shirt).containsAll(listOf("$30.00", "$40.00", "In stock")))
+        // The stock label's text takes the stock text colour, on the label's background.
+        val label = mutableListOf<TextLayoutResult>()
+        Screen.nodes(shirt).first { it.text() == "In stock" }.config[SemanticsActions.GetTextLayoutResult].action!!(label)
+        assertEquals(Color(0xFF58D16C), label.single().layoutInput.style.color)
         assertTrue("Out of stock" in Screen.texts(row(list, "Wool Scarf")))
 
         val tote = row(list, "Canvas Tote")
@@ -123,6 +131,13 @@ class ProductListViewsTest {
         repeat(4) { Screen.subtreeClickables(tote()).last().click(); Store.settle() }
         assertTrue("3" in Screen.subtreeTexts(tote()))
         assertEquals(listOf(CartProductItem(12, "", 3)), ApiData().getCartItems(Store.app))
+        // The cart changes elsewhere; a refresh brings its quantity into the stepper, which steps on from there.
+        ApiData().setCartQuantity(Store.app, 12, "", 1)
+        view.items!!.refresh()
+        Store.idleUntil { "1" in Screen.subtreeTexts(tote()) }
+        Screen.subtreeClickables(tote()).last().click()
+        Store.settle()
+        assertEquals(listOf(CartProductItem(12, "", 2)), ApiData().getCartItems(Store.app))
 
         Screen.click(view, "Load more")
         waitFor(view, "Linen Shirt")
@@ -136,17 +151,25 @@ class ProductListViewsTest {
         waitFor(view, "Designer Sunglasses")
 
         var fails = 1
-        view.show(Pager(PagingConfig(10)) {
+        // Two more slots are still loading (null placeholders): they take no row, as list rows or as grid cards.
+        fun backAgain() = Pager(PagingConfig(10)) {
             object : PagingSource<Int, ProductListItem>() {
                 override fun getRefreshKey(state: PagingState<Int, ProductListItem>) = null
                 override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProductListItem> =
                     if (fails-- > 0) LoadResult.Error(java.io.IOException("offline"))
-                    else LoadResult.Page(listOf(ProductListItem("1", "1", "Back again", null)), null, null)
+                    else LoadResult.Page(listOf(ProductListItem("1", "1", "Back again", null)), null, null, 0, 2)
             }
-        }.flow)
+        }.flow
+        view.show(backAgain())
         Store.idleUntil { fails == 0 && Screen.nodes(view).any { SemanticsActions.OnClick in it.config } }
         Screen.nodes(view).first { SemanticsActions.OnClick in it.config }.click()
         waitFor(view, "Back again")
+        val rows = view.items
+        view.isGridView = true
+        view.show(backAgain())
+        Store.idleUntil { view.items !== rows && view.items!!.itemCount == 3 }
+        waitFor(view, "Back again")
+        assertEquals(3, view.items!!.itemCount)
     }
 
     @Test
@@ -195,6 +218,8 @@ class ProductCardRulesTest {
         assertEquals(Triple("#D32F2F", "#FFFFFF", "25%"), adapter.buildDiscountLabel(sale))
         assertEquals(Triple("", "", ""), adapter.buildDiscountLabel(sale.copy(showDiscount = false)))
         assertEquals("%", adapter.buildDiscountLabel(sale.copy(discountType = 0)).third)
+        assertEquals("12.5%", adapter.buildDiscountLabel(sale.copy(discountPercent = "12.5")).third)
+        assertEquals("12.5%", PostListComposeAdapter(Store.app, ShopFragment()) { _, _, _ -> }.discountInfo(sale.copy(discountPercent = "12.5")).third)
         assertEquals("40" to "30", adapter.buildPriceText(sale).let { it.first.trim() to it.second.trim() })
         assertEquals("30" to "", adapter.buildPriceText(sale.copy(onSale = false)).let { it.first.trim() to it.second })
         assertEquals(true to "(2)", adapter.buildRatingLabel(sale))

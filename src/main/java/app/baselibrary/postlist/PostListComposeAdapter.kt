@@ -91,10 +91,10 @@ class PostListComposeAdapter(
             label = item.discountLabel
             percent = "%"
             // Type 0 keeps the bare "%" suffix. Otherwise a nonzero discountPercent such as "15"
-            // gives "15%". A non-integer discountPercent makes toInt throw.
+            // or "12.5" gives "15%" or "12.5%". A non-numeric discountPercent makes toDouble throw.
             if (item.discountType == 0) {
                 text = item.discountText
-            } else if (item.discountPercent.isNotEmpty() && item.discountPercent.toInt() != 0) {
+            } else if (item.discountPercent.isNotEmpty() && item.discountPercent.toDouble() != 0.0) {
                 text = item.discountText
                 percent = "${item.discountPercent}%"
             } else {

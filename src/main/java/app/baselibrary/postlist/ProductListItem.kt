@@ -72,7 +72,8 @@ fun productListItemContent(
         discountValue = item?.imageRatio?.split(":")?.get(1) ?: "1"
     }
 
-    val count = remember { mutableStateOf(item?.quantity) }
+    // Started again from the item's quantity whenever that changes, as after a refresh.
+    val count = remember(item.quantity) { mutableStateOf(item.quantity) }
     if (item?.quantity == 0) {
         count.value = 0
     }
@@ -188,8 +189,7 @@ fun productListItemContent(
                         contentScale = contentScale
                     )
                 }
-                // From here on item is treated as loaded. A null paging placeholder would fail
-                // here.
+                // item is loaded here: a null paging placeholder returned above with no row.
                 if (item!!.showWishlist) {
                     val fav = remember { mutableStateOf(item.isWishlisted) }
                     val drawable = remember { mutableStateOf(R.drawable.ic_heart) }

@@ -88,7 +88,7 @@ class RelatedProductsAdapter(
             percent = "%"
             if (item.discountType == 0) {
                 price = item.discountPrice
-            } else if (item.discountPercentage.isNotEmpty() && item.discountPercentage.toInt() != 0) {
+            } else if (item.discountPercentage.isNotEmpty() && item.discountPercentage.toDouble() != 0.0) {
                 price = item.discountPrice
                 percent = item.discountPercentage + "%"
             } else {

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,13 +49,16 @@ internal class CategoryListContent(
             // Falls back from translation to name to an empty string, so a category with neither
             // shows blank text.
             val displayName = category.translation ?: category.name ?: ""
-            // The initial value is captured when this row first composes. A later change to
-            // displayName does not reset it.
-            val translationState = remember { mutableStateOf(displayName) }
+            // Kept per category: a row that comes to show another category starts from its
+            // displayName.
+            val translationState = remember(category) { mutableStateOf(displayName) }
             // Without a stored translation, the name is translated and the result replaces the shown text
             if (category.translation == null) {
-                // A null name is sent as an empty string.
-                TextLoadingUtils.translate(category.name ?: "", TranslationSetter(translationState))
+                // Once per category, after the row composes, not on every recomposition.
+                LaunchedEffect(category) {
+                    // A null name is sent as an empty string.
+                    TextLoadingUtils.translate(category.name ?: "", TranslationSetter(translationState))
+                }
             }
             // Reading the state here recomposes the row when the translation callback writes a new
             // value.

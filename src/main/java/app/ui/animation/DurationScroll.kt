@@ -29,7 +29,7 @@ class DurationScroll(val target: ScrollTarget, val source: ScrollSource, val dur
             endPosition = source.currentPosition(),
             offset = source.config().offset,
             durationMillis = durationMillis,
-            instant = !(source is ScrollSourceData && source.instant),
+            instant = source is ScrollSourceData && source.instant,
             useEaseInOut = useEasing
         )
 
@@ -71,7 +71,7 @@ class DurationScroll(val target: ScrollTarget, val source: ScrollSource, val dur
                 source.kind == 1 -> {
                     InstantScroll(target, source)
                 }
-                else -> DurationScroll(target, source, durationMillis, linear)
+                else -> DurationScroll(target, source, durationMillis, !linear)
             }
     }
 }

@@ -69,4 +69,22 @@ class CategoryListTest {
         show(listOf(CategoryItem("Bags", translation = "Taschen"), CategoryItem("Shoes"), CategoryItem("Hats")))
         listOf("Taschen", "Chaussures", "Hats").forEach { compose.onNodeWithText(it).assertExists() }
     }
+
+    @Test
+    fun aRowTranslatesOncePerCategoryAndFollowsANewCategory() {
+        var asked = 0
+        TextLoadingUtils.translations = object : HashMap<String, String>() {
+            override fun get(key: String) = super.get(key).also { if (key == "Bags") asked++ }
+        }
+        val items = mutableStateOf(listOf(CategoryItem("Bags")))
+        val view = AMSCategoryComposeView(compose.activity)
+        compose.setContent { view.CategoryList(items.value, options.value) }
+        compose.onNodeWithText("Bags").assertExists()
+        val once = asked
+        options.value = CategoryListOptions(isCompact = true, isClickable = true)
+        compose.onNodeWithText("Bags").assertExists()
+        assertEquals(once, asked)
+        items.value = listOf(CategoryItem("Shoes", translation = "Chaussures"))
+        compose.onNodeWithText("Chaussures").assertExists()
+    }
 }

@@ -24,7 +24,9 @@ class DurationScrollTest {
         val scroll = DurationScroll.Factory(250).create(target, ScrollSourceData(12, 2, false, ScrollSource.Config(8)))
         scroll.start()
         assertTrue(scroll is DurationScroll)
-        assertEquals(ScrollRequest(3, 12, 8, 250, true, false), target.data.single())
+        assertEquals(ScrollRequest(3, 12, 8, 250, false, true), target.data.single())
+        DurationScroll.Factory(250).create(target, ScrollSourceData(4, 2, true)).start()
+        assertTrue(target.data.last().instant)
     }
 
     @Test

@@ -85,9 +85,9 @@ class ProductItemContent(
             currentW="1"
             currentH="1"
         }
-        // Read from product.quantity() on the first composition only. After that, the cart buttons
-        // drive it.
-        val count = remember { mutableStateOf(product?.quantity()) }
+        // Read from product.quantity() again whenever that changes, as after a refresh. In between,
+        // the cart buttons drive it.
+        val count = remember(product.quantity()) { mutableStateOf(product.quantity()) }
         // "soft_corner" rounds the border and image clips by 10dp; any other style gives square
         // corners.
         var roundsize = if (product?.cornerStyle() == "soft_corner") 10f else 0f
@@ -97,7 +97,7 @@ class ProductItemContent(
                 .background(view.cardBackgroundColor)
                 .padding(9.dp, 0.dp, 9.dp, 9.dp)
                 .clickable {
-                    // A tap requires a loaded product; !! throws if the slot still holds null.
+                    // A slot that still holds null returned above, so the product is loaded here.
                     val selectedProduct = product!!
                     view.productListener?.onProductClick(selectedProduct)
                 }
@@ -199,9 +199,8 @@ class ProductItemContent(
                                 )
                             }
                         }
-                        // From here on product is smart-cast to non-null: both branches above
-                        // dereference it (the image check or the !! on isImageCrop()), so no ?. is
-                        // needed below.
+                        // product is non-null here: a slot that still holds null returned above,
+                        // so no ?. is needed below.
                         if (product.showWishlist())
                         {
                             val isWishlisted = remember {

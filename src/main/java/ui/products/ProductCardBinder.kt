@@ -17,6 +17,7 @@ import app.util.loadImageWithShimmer
 import app.util.parseFloatOrZero
 import app.util.setStrikeThroughText
 import app.util.setVisible
+import coil.dispose
 import helpers.ProductHelper
 import listeners.ViewClickListener
 import utils.AppColors
@@ -78,10 +79,13 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
 
         ivHeart.setOnClickListener(HeartClickListener2(fragment, product, ivHeart))
 
-        // Only the first image is loaded; with a null or empty list nothing is loaded into the
-        // view.
+        // Only the first image is loaded; with a null or empty list the placeholder is shown, so a
+        // recycled card drops the image of the product it showed before.
         if (!product.images.isNullOrEmpty()) {
             loadImageWithShimmer(productImage, product.images!![0].src)
+        } else {
+            productImage.dispose()
+            productImage.setImageResource(AppColors.placeholderImage())
         }
 
         // The title is set at once, then passed through loadText with a setter that writes the

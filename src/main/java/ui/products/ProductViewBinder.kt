@@ -16,6 +16,7 @@ import app.util.loadImageWithShimmer
 import app.util.parseFloatOrZero
 import app.util.setStrikeThroughText
 import app.util.setVisible
+import coil.dispose
 import colors.ColorUtils
 import core.AppColors
 import theme.AppTheme
@@ -132,13 +133,17 @@ internal class ProductViewBinder(
         )
         //Load the first product image
         val imagesList = `value`.images
-        // Only the first image is loaded. A null or empty list leaves the image view as it was.
+        // Only the first image is loaded. A null or empty list shows the placeholder, so a recycled
+        // card drops the image of the product it showed before.
         if (imagesList?.isNotEmpty() == true) {
             val imageObject = imagesList[0]
             loadImageWithShimmer(
                 productImage,
                 imageObject.src
             )
+        } else {
+            productImage.dispose()
+            productImage.setImageResource(AppColors.placeholderImage())
         }
 
         //Show hide reviews and rating

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.talvonia.android.R
 import app.talvonia.android.base.AppDatabase
 import app.talvonia.android.network.ApiData
+import app.talvonia.android.network.models.asyncDashboard.Value
 import app.talvonia.android.network.models.cart.CartProductItem
 import app.talvonia.android.network.models.commonModel.Title
 import entity.PageEntity
@@ -186,7 +187,8 @@ class ShopScreensTest {
     fun aRecycledCardShowsOnlyItsOwnProduct() {
         val shop = home()
         for (tab in 0..1) {
-            val list = (if (tab == 0) shop.current() as HomeFragment else shop.tab<HomeFragment2>(1)).list
+            val cards = if (tab == 0) shop.current() as HomeFragment else shop.tab<HomeFragment2>(1)
+            val list = cards.list
             row(list, "Linen Shirt")
             @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
             val card = adapter.createViewHolder(list, 0)
@@ -196,6 +198,12 @@ class ShopScreensTest {
             assertEquals("Designer Sunglasses", card.itemView.findViewById<android.widget.TextView>(R.id.tv_product_title).text.toString())
             assertEquals(View.GONE, card.itemView.findViewById<View>(R.id.tv_old_price).visibility)
             assertEquals(View.VISIBLE, card.itemView.findViewById<View>(R.id.rb_product).visibility)
+            // A product with no picture shows the placeholder, not the picture of the one before.
+            cards.show(listOf(Value(9, "Gift card", "simple", "5", "5", "", false, null, 0, null, "instock", null, null, "", null, null, null, null)))
+            @Suppress("UNCHECKED_CAST") (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(card, 0)
+            Store.settle()
+            val image = card.itemView.findViewById<android.widget.ImageView>(R.id.iv_product).drawable
+            assertEquals(R.drawable.placeholder_image, image?.let { shadowOf(it).createdFromResId })
         }
     }
 

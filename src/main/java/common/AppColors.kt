@@ -14,7 +14,6 @@ object AppColors {
 
     /** The scheme every colour below is picked for. */
     var themeMode = AppTheme.ThemeMode.LIGHT
-    val theme get() = themeMode
 
     val lightPrimaryColor = Color(0xFF212121)
     val darkPrimaryColor = Color(0xFFF5F5F5)
@@ -40,15 +39,9 @@ object AppColors {
     /** The discount badge's fill and text when the store gives no colour. */
     val discountBackground = Color(0xFFD32F2F)
     val discountText = Color.White
-    val discountBadgeColor get() = discountBackground
-    val discountTextColor get() = discountText
-    val labelBackgroundColor get() = discountBackground
-    val labelTextColor get() = discountText
 
     val inStockTextColor = Color(0xFF2E7D32)
     val outOfStockTextColor = Color(0xFFC62828)
-    val inStockColor get() = inStockTextColor
-    val outOfStockColor get() = outOfStockTextColor
 
     // The product cards' colours, as the view binders read them.
     val productCardBackground get() = primaryColor()
@@ -70,10 +63,6 @@ object AppColors {
     /** The colour written as [hex] ("#RRGGBB"), else the theme's own. */
     fun parseColor(light: Color, dark: Color, hex: String): Color =
         runCatching { Color(android.graphics.Color.parseColor(hex)) }.getOrDefault(resolveColor(light, dark))
-
-    fun colorFromHex(light: Color, dark: Color, hex: String) = parseColor(light, dark, hex)
-
-    fun getNightModeHexFilter(light: Color, dark: Color, hex: String) = parseColor(light, dark, hex)
 
     fun backgroundColor() = resolveColor(Color.White, Color(0xFF121212))
 

@@ -12,9 +12,4 @@ object TextLoadingUtils {
     fun load(text: String): String = translations[text] ?: text
 
     fun translate(text: String, onResult: (String) -> Unit) = onResult(load(text))
-
-    // The screens call the same translation under these names.
-    fun load(text: String, onResult: (String) -> Unit) = translate(text, onResult)
-    fun loadText(text: String, onResult: (String) -> Unit) = translate(text, onResult)
-    fun translateMessage(text: String, onResult: (String) -> Unit) = translate(text, onResult)
 }

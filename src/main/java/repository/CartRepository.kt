@@ -2,7 +2,7 @@ package repository
 
 import app.talvonia.android.base.AppDatabase
 import app.talvonia.android.network.models.cart.VerifyCartItems
-import core.BaseRepository
+import base.BaseRepository
 import network.ApiService
 import network.ConnectivityChecker
 

@@ -2,7 +2,7 @@ package repository
 
 import app.talvonia.android.network.models.iap.IAPModel
 import app.talvonia.android.network.models.wishlist.AddWishList
-import core.BaseRepository
+import base.BaseRepository
 import network.ApiService
 
 /**

@@ -1,7 +1,7 @@
 package repository
 
 import app.talvonia.android.base.AppDatabase
-import core.BaseRepository
+import base.BaseRepository
 import network.ApiService
 import network.ConnectivityChecker
 

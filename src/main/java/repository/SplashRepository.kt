@@ -1,6 +1,6 @@
 package repository
 
-import core.BaseRepository
+import base.BaseRepository
 import network.ApiService
 
 /**

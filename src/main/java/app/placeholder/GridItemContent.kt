@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import app.effects.placeholderEffect
+import common.shimmerEffect
 
 /**
  * Placeholder for one grid cell: variants 1 and 2 show an image box,
@@ -55,7 +55,7 @@ internal class GridItemContent(
                         .sizeIn(maxWidth = 53.dp)
                         .fillMaxWidth()
                         .height(9.dp)
-                        .placeholderEffect()
+                        .shimmerEffect()
                         .align(Alignment.CenterHorizontally)
                 )
             }
@@ -70,7 +70,7 @@ internal class GridItemContent(
                         .sizeIn(maxWidth = 53.dp)
                         .fillMaxWidth()
                         .height(9.dp)
-                        .placeholderEffect()
+                        .shimmerEffect()
                         .align(Alignment.CenterHorizontally)
                 )
             }

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import app.talvonia.android.R
 import app.talvonia.android.network.ApiData
 import app.talvonia.android.network.models.asyncDashboard.Value
-import core.TextLoadingUtils
+import common.TextLoadingUtils
 
 class AddToCartClickListener(
     private val canAddToCart: Boolean,
@@ -75,7 +75,7 @@ class AddToCartClickListener(
                     // text is appended to the variation-data message.
                     val msg = if (result.second.isEmpty()) fragment.getString(R.string.all_attributes_error)
                     else fragment.getString(R.string.variation_data_empty) + result.second
-                    TextLoadingUtils.translateMessage(msg, ShowErrorCallback(fragment))
+                    TextLoadingUtils.translate(msg, ShowErrorCallback(fragment))
                 }
             } else {
                 // External products with a non-empty URL open it in ExternalUrlFragment under the

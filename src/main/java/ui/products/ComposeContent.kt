@@ -13,13 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import effects.shimmerEffect
+import common.shimmerEffect
 
 // Placeholder skeleton shown while the product details load
 class ComposeContent(
     private val backgroundColor: Color,
     private val surfaceColor: Color,
-    private val outlineColor: Color
+    private val sectionColor: Color
 ) {
     /**
      * Draws three bar sections separated by 10dp gaps, each bar with its own shimmer.
@@ -28,8 +28,8 @@ class ComposeContent(
     operator fun invoke() {
         Column(modifier = Modifier.fillMaxSize().background(backgroundColor)) {
             Box(modifier = Modifier.fillMaxWidth().height(375.dp).background(surfaceColor).shimmerEffect())
-            Column(modifier = Modifier.fillMaxWidth().background(outlineColor)) {
-                // Padding comes before size, so it spaces the bar inside the outlineColor section.
+            Column(modifier = Modifier.fillMaxWidth().background(sectionColor)) {
+                // Padding comes before size, so it spaces the bar inside the sectionColor section.
                 // The 4.3dp radius is about half of the 8.7dp height, so the ends are fully
                 // rounded.
                 Box(
@@ -53,7 +53,7 @@ class ComposeContent(
             }
             // Padding comes before background, so the 10dp top gap shows backgroundColor and
             // splits the sections visibly.
-            Column(modifier = Modifier.fillMaxWidth().padding(0.dp, 10.dp, 0.dp, 0.dp).background(outlineColor)) {
+            Column(modifier = Modifier.fillMaxWidth().padding(0.dp, 10.dp, 0.dp, 0.dp).background(sectionColor)) {
                 // 343dp plus 32dp of horizontal padding needs 375dp; on narrower screens size
                 // clamps the bar to the width available.
                 Box(
@@ -74,7 +74,7 @@ class ComposeContent(
                 )
             }
             // Uses the same bar sizes and spacing as the first section.
-            Column(modifier = Modifier.fillMaxWidth().padding(0.dp, 10.dp, 0.dp, 0.dp).background(outlineColor)) {
+            Column(modifier = Modifier.fillMaxWidth().padding(0.dp, 10.dp, 0.dp, 0.dp).background(sectionColor)) {
                 Box(
                     modifier = Modifier.padding(16.dp, 20.dp, 16.dp, 0.dp).size(335.dp, 8.7.dp)
                         .background(surfaceColor, RoundedCornerShape(4.3.dp)).shimmerEffect()

@@ -20,8 +20,8 @@ import app.util.setVisible
 import coil.dispose
 import helpers.ProductHelper
 import listeners.ViewClickListener
-import utils.AppColors
-import utils.TextLoadingUtils
+import common.AppColors
+import common.TextLoadingUtils
 
 /**
  * Fills one product card from a product; parent must contain every view id looked up below.
@@ -91,7 +91,7 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
         // The title is set at once, then passed through loadText with a setter that writes the
         // same view.
         tvProductTitle.text = product.name.fromHtmlLegacy()
-        TextLoadingUtils.loadText(product.name.fromHtmlLegacy(), ProductTitleSetter(tvProductTitle))
+        TextLoadingUtils.translate(product.name.fromHtmlLegacy(), ProductTitleSetter(tvProductTitle))
 
         rbProduct.rating = parseFloatOrZero(product.average_rating)
         tvReviewCount.text = "(${product.rating_count})"
@@ -108,7 +108,7 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
         val apiData = ApiData.instance!!
         val settingsData = apiData.getSettingsData(fragment.requireContext())
         // A null currency symbol becomes an empty string before its HTML entities are decoded.
-        val currencySymbol = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", 63).toString()
+        val currencySymbol = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
         val fparsedmPrice = ProductHelper.formatPrice(result.first, settingsData, currencySymbol)
         val fparsedPrice = ProductHelper.formatPrice(result.second, settingsData, currencySymbol)
 
@@ -127,7 +127,7 @@ class ProductCardBinder(val fragment: HomeFragment) : (Int, Value, List<*>, View
         // Stock text is set only when non-empty; the second value chooses the in-stock or
         // out-of-stock color.
         if (resultPair.first.isNullOrEmpty().not()) {
-            TextLoadingUtils.loadText(resultPair.first ?: "", StockTextSetter(tvQuantity))
+            TextLoadingUtils.translate(resultPair.first ?: "", StockTextSetter(tvQuantity))
             if (resultPair.second) {
                 tvQuantity.setTextColor(fragment.requireContext().getColor(R.color.in_stock))
             } else {

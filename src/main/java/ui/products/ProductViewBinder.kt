@@ -17,10 +17,9 @@ import app.util.parseFloatOrZero
 import app.util.setStrikeThroughText
 import app.util.setVisible
 import coil.dispose
-import colors.ColorUtils
-import core.AppColors
+import common.AppColors
 import theme.AppTheme
-import core.TextLoadingUtils
+import common.TextLoadingUtils
 import helpers.ProductHelper
 import ui.common.ProductDetailNavListener
 
@@ -54,13 +53,13 @@ internal class ProductViewBinder(
 
             val ivDiscountCurve = view.findViewById<ImageView>(R.id.iv_discount_percentage)
             // Apply theme colors
-            llProductParent.setBackgroundColor(ColorUtils.parseColor(AppColors.productCardBackground))
-            tvTitle.setTextColor(ColorUtils.parseColor(AppColors.primaryTextColor))
-            tvReviews.setTextColor(ColorUtils.parseColor(AppColors.secondaryTextColor))
-            tvOldPrice.setTextColor(ColorUtils.parseColor(AppColors.secondaryTextColor))
-            tvNewPrice.setTextColor(ColorUtils.parseColor(AppColors.primaryTextColor))
+            llProductParent.setBackgroundColor(AppColors.parseColor(AppColors.productCardBackground))
+            tvTitle.setTextColor(AppColors.parseColor(AppColors.primaryTextColor))
+            tvReviews.setTextColor(AppColors.parseColor(AppColors.secondaryTextColor))
+            tvOldPrice.setTextColor(AppColors.parseColor(AppColors.secondaryTextColor))
+            tvNewPrice.setTextColor(AppColors.parseColor(AppColors.primaryTextColor))
             //Apply theme color to plus, minus and add to cart
-            val changeableControlsTintColor = ColorUtils.parseColor(
+            val changeableControlsTintColor = AppColors.parseColor(
                 if (AppColors.themeMode
                     == AppTheme.ThemeMode.DARK
                 ) AppColors.darkControlColor else AppColors.lightControlColor
@@ -68,7 +67,7 @@ internal class ProductViewBinder(
             ivMinus.setColorFilter(changeableControlsTintColor)
             ivPlus.setColorFilter(changeableControlsTintColor)
             ivAddToCart.setColorFilter(changeableControlsTintColor)
-            val cartQuantityTextColor = ColorUtils.parseColor(
+            val cartQuantityTextColor = AppColors.parseColor(
                 if (AppColors.themeMode
                     == AppTheme.ThemeMode.DARK
                 ) AppColors.darkCartTextColor else AppColors.lightCartTextColor

@@ -11,7 +11,7 @@ import app.util.formatThenParseDouble
 import app.util.setVisible
 import com.google.android.material.card.MaterialCardView
 import helpers.ProductHelper
-import textloading.TextLoadingUtils
+import common.TextLoadingUtils
 
 /**
  * Bound to one ReviewStyle, so every row it binds gets the same colors and date format.
@@ -45,7 +45,7 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
             // Text is set directly first, then the same value goes to TextLoadingUtils.load with a
             // callback for this view.
             text = item.reviewer
-            TextLoadingUtils.load(
+            TextLoadingUtils.translate(
                 item.reviewer,
                 NameTextCallback(tvName)
             )
@@ -62,7 +62,7 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
 
         tvReviewDate.run {
             text = outputDateStr
-            TextLoadingUtils.load(
+            TextLoadingUtils.translate(
                 outputDateStr,
                 DateTextCallback(tvReviewDate)
             )
@@ -86,7 +86,7 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
                     reviewHtmlWOParagraphs.indexOf("\n")
                 ).run {
                     tvDescription.text = fromHtmlLegacy(this@run)
-                    TextLoadingUtils.load(
+                    TextLoadingUtils.translate(
                         fromHtmlLegacy(this@run),
                         ShortDescriptionCallback(tvDescription)
                     )
@@ -95,7 +95,7 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
             // Single-line reviews use the full-description callback instead of the short one.
             reviewHtmlWOParagraphs.run {
                 tvDescription.text = fromHtmlLegacy(this@run)
-                TextLoadingUtils.load(
+                TextLoadingUtils.translate(
                     fromHtmlLegacy(this@run),
                     FullDescriptionCallback(tvDescription)
                 )

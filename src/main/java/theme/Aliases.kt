@@ -1,4 +1,0 @@
-package theme
-
-/** The one colour holder, under the package these callers import. */
-typealias AppColors = common.AppColors

@@ -149,8 +149,8 @@ class ProductDetailFragment : Fragment(), PostListListener {
 
     override fun verifyOrderable(sku: String, callBack: (Boolean) -> Unit) =
         callBack(related.any { it.sku == sku && it.inStock })
-    override fun verifyAddToCart(sku: String, callBack: (Boolean) -> Unit) { actions.addToWishlist(sku, callBack) }
-    override fun verifyRemoveFromCart(sku: String, callBack: (Boolean) -> Unit) { actions.removeFromWishlist(sku, callBack) }
+    override fun addToWishlist(sku: String, callBack: (Boolean) -> Unit) { actions.addToWishlist(sku, callBack) }
+    override fun removeFromWishlist(sku: String, callBack: (Boolean) -> Unit) { actions.removeFromWishlist(sku, callBack) }
     override fun onItemSelected(product: ProductListItem) = open(this, product.id!!)
     override fun onLoadMore() {}
     override fun clearItems() {}

@@ -65,8 +65,8 @@ class ShopFragment : Fragment(), PostListListener, ProductLoadListener {
     }
 
     override fun verifyOrderable(sku: String, callBack: (Boolean) -> Unit) = callBack(true)
-    override fun verifyAddToCart(sku: String, callBack: (Boolean) -> Unit) { actions.addToWishlist(sku, callBack) }
-    override fun verifyRemoveFromCart(sku: String, callBack: (Boolean) -> Unit) { actions.removeFromWishlist(sku, callBack) }
+    override fun addToWishlist(sku: String, callBack: (Boolean) -> Unit) { actions.addToWishlist(sku, callBack) }
+    override fun removeFromWishlist(sku: String, callBack: (Boolean) -> Unit) { actions.removeFromWishlist(sku, callBack) }
     override fun onItemSelected(product: ProductListItem) = ProductDetailFragment.open(this, product.id!!)
     override fun onLoadMore() = adapter.retry()
     override fun clearItems() = adapter.refresh()

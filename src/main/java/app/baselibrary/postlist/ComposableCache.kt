@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.baselibrary.theme.AppColors
+import common.AppColors
 
 /**
  * Three composables, built once on first access and shared by all callers.

@@ -8,15 +8,15 @@ import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.graphics.toArgb
-import app.baselibrary.theme.AppColors
-import theme.AppTheme as AppConfig
+import common.AppColors
+import theme.AppTheme
 
 /**
  * Gives two-column grid items gaps and draws a filled, outlined rounded box behind each one.
  */
-class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.ItemDecoration() {
+class GridSpacingDecoration(fillColor: Int) : RecyclerView.ItemDecoration() {
     val fillPaint = Paint().apply {
-        color = gridSelectedColor
+        color = fillColor
         style = Paint.Style.FILL
     }
     /**
@@ -24,14 +24,14 @@ class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.ItemDecoratio
      * update it.
      */
     private val strokeColor = (
-        if (AppColors.theme == AppConfig.ThemeMode.DARK) AppColors.darkBorder else AppColors.lightBorder
+        if (AppColors.themeMode == AppTheme.ThemeMode.DARK) AppColors.darkBorder else AppColors.lightBorder
     ).toArgb()
     val strokePaint = Paint().apply {
         color = strokeColor
         style = Paint.Style.STROKE
         strokeWidth = 4f
     }
-    val margin = RectF()
+    val bounds = RectF()
     val path = Path()
     val cornerRadius = 20f
     val spacing = 17
@@ -42,10 +42,10 @@ class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.ItemDecoratio
      * 9; column 1 gets left 8 and right 0. RTL swaps the sides.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Falls back to -1 when the lookup yields null.
+        // RecyclerView.NO_POSITION (-1) when the view has no adapter position.
         val adapterPosition = parent.getChildAdapterPosition(view)
         val position = adapterPosition % spanCount
-        if (AppConfig.isRtl) {
+        if (AppTheme.isRtl) {
             outRect.right = spacing * position / spanCount
             outRect.left = spacing - spacing * (position + 1) / spanCount
         } else {
@@ -61,13 +61,13 @@ class GridSpacingDecoration(gridSelectedColor: Int) : RecyclerView.ItemDecoratio
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
-            val rect = view.layoutParams as RecyclerView.LayoutParams
+            val params = view.layoutParams as RecyclerView.LayoutParams
             // Reset so that each child's shape does not pile onto the previous ones.
             path.reset()
             // The box covers the child plus its layout margins.
-            margin.set(view.left - rect.leftMargin.toFloat(), view.top - rect.topMargin.toFloat(), view.right + rect.rightMargin.toFloat(), view.bottom + rect.bottomMargin.toFloat())
+            bounds.set(view.left - params.leftMargin.toFloat(), view.top - params.topMargin.toFloat(), view.right + params.rightMargin.toFloat(), view.bottom + params.bottomMargin.toFloat())
             path.addRoundRect(
-                margin, cornerRadius, cornerRadius, Path.Direction.CW
+                bounds, cornerRadius, cornerRadius, Path.Direction.CW
             )
             // The fill is drawn first, so the stroke ends up on top of it.
             canvas.drawPath(path, fillPaint)

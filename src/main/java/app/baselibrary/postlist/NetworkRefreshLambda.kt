@@ -14,8 +14,8 @@ class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: LazyP
         if (view.isAttached) {
             cartErrorVisible.value = true
 
-            // Throws if viewContext is null while the view is attached.
-            val connectivityManager = view.viewContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            // Throws if context is null while the view is attached.
+            val connectivityManager = view.context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = connectivityManager.activeNetwork
             val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
             // Only Wi-Fi or cellular counts as connected. No active network, or any other

@@ -1,9 +1,8 @@
 package app.baselibrary.postlist
 
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView
-import kotlin.jvm.internal.Lambda
 
-class PostItemActionLambda(val postListView : AMSPostListComposeView) : Lambda<Unit>(3),
+class PostItemActionLambda(val postListView : AMSPostListComposeView) :
     (Boolean, String, (Boolean) -> Unit) -> Unit {
     override fun invoke(pressed: Boolean, itemId: String, callBack: (Boolean) -> Unit) {
         // With no listener nothing happens and callBack is never called; the pressed flag is not

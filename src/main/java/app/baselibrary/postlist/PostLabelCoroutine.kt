@@ -1,7 +1,7 @@
 package app.baselibrary.postlist
 
 import androidx.compose.runtime.MutableState
-import common.TextLoadingUtils as TextLoader
+import common.TextLoadingUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,14 +15,14 @@ internal suspend fun postLabelCoroutine(
 ) {
     val label = item.label
 
-    label.isNullOrEmpty().not().let { it }.let { hasLabel ->
+    label.isNullOrEmpty().not().let { hasLabel ->
         if (!hasLabel) {
             // Both the state and the item are written from the Default dispatcher, not from the
             // caller's context.
             withContext(Dispatchers.Default) {
                 val id = item.id.toString()
                 val raw = actions.buildPostUrl(id)
-                val processed = TextLoader.load(raw)
+                val processed = TextLoadingUtils.load(raw)
                 labelState.value = processed
                 item.label = (processed)
             }

@@ -17,10 +17,10 @@ import app.talvonia.android.R
 import common.AppColors
 import theme.AppTheme.ThemeMode
 import androidx.paging.PagingDataAdapter
-import logging.Log
+import logging.Logger
 
 /**
- * Binds each item to its own ComposeView that renders ProductCardContent. Colors and typography
+ * Binds each item to its own ComposeView that renders ProductCard. Colors and typography
  * are resolved once per adapter.
  */
 class PostListComposeAdapter(
@@ -41,11 +41,11 @@ class PostListComposeAdapter(
         if (AppColors.themeMode == ThemeMode.DARK) AppColors.darkPriceColor else AppColors.lightPriceColor
     internal val badgeColor =
         if (AppColors.themeMode == ThemeMode.DARK) AppColors.darkPrimaryColor else AppColors.lightSecondaryColor
-    internal val dimColor =
+    internal val ratingColor =
         if (AppColors.themeMode == ThemeMode.DARK) AppColors.darkSecondaryColor else AppColors.lightMutedColor
-    internal val strikeColor =
+    internal val strikePriceColor =
         if (AppColors.themeMode == ThemeMode.DARK) AppColors.darkSecondaryColor else AppColors.lightSecondaryColor
-    internal val buttonColor =
+    internal val cartButtonColor =
         AppColors.backgroundColor()
     internal val iconColor =
         AppColors.resolveColor(AppColors.iconPrimary, AppColors.iconSecondary)
@@ -71,7 +71,7 @@ class PostListComposeAdapter(
     }
 
     internal fun isAddToCartVisible(item: ProductListItem): Boolean {
-        Log.log("ValueOfCartVisibility", "${item.stockStatus} :: ${item.stock} :: ${item.productType} :: ${item.isPurchasable} :: ${item.isHidden}")
+        Logger.log("ValueOfCartVisibility", "${item.stockStatus} :: ${item.stock} :: ${item.productType} :: ${item.isPurchasable} :: ${item.isHidden}")
         // The button shows only for visible, purchasable "simple" products whose stock is not 0
         // and whose status is not "Out of stock".
         return item.stock != 0 &&
@@ -84,7 +84,7 @@ class PostListComposeAdapter(
     // (label, text, percent suffix)
     internal fun discountInfo(item: ProductListItem): Triple<String, String, String> {
         val label: String
-        val text: String
+        val textColor: String
         var percent: String
         // When discounts are hidden, all three strings are empty.
         if (item.showDiscount) {
@@ -93,19 +93,19 @@ class PostListComposeAdapter(
             // Type 0 keeps the bare "%" suffix. Otherwise a nonzero discountPercent such as "15"
             // or "12.5" gives "15%" or "12.5%". A non-numeric discountPercent makes toDouble throw.
             if (item.discountType == 0) {
-                text = item.discountText
+                textColor = item.discountText
             } else if (item.discountPercent.isNotEmpty() && item.discountPercent.toDouble() != 0.0) {
-                text = item.discountText
+                textColor = item.discountText
                 percent = "${item.discountPercent}%"
             } else {
-                text = item.discountText
+                textColor = item.discountText
             }
         } else {
             label = ""
-            text = ""
+            textColor = ""
             percent = ""
         }
-        return Triple(label, text, percent)
+        return Triple(label, textColor, percent)
     }
 
     // Price strings rendered from HTML: the first is struck through when a sale price applies
@@ -116,25 +116,25 @@ class PostListComposeAdapter(
         val regularPrice = item.regularPrice.toFloatOrNull() ?: 0.0f
         val price = item.priceHtml
         val salePriceHtml = item.salePriceHtml
-        var primary: Spanned = Html.fromHtml("", 63)
-        var secondary: Spanned = Html.fromHtml("", 63)
+        var primary: Spanned = Html.fromHtml("", Html.FROM_HTML_MODE_COMPACT)
+        var secondary: Spanned = Html.fromHtml("", Html.FROM_HTML_MODE_COMPACT)
         // A nonzero sale price on an on-sale item puts the regular price first and the sale price
         // second. Otherwise the sale HTML alone is primary.
         if (!item.salePriceHtml.isNullOrEmpty()) {
             if (salePrice != 0.0f && item.onSale) {
-                primary = Html.fromHtml("<s><font color='#a1a1a1'>$price</font></s>", 63)
-                secondary = Html.fromHtml("<font color='#000000'> $salePriceHtml</font>", 63)
+                primary = Html.fromHtml("<s><font color='#a1a1a1'>$price</font></s>", Html.FROM_HTML_MODE_COMPACT)
+                secondary = Html.fromHtml("<font color='#000000'> $salePriceHtml</font>", Html.FROM_HTML_MODE_COMPACT)
             } else {
-                primary = Html.fromHtml("<font color='#000000'> $salePriceHtml</font>", 63)
+                primary = Html.fromHtml("<font color='#000000'> $salePriceHtml</font>", Html.FROM_HTML_MODE_COMPACT)
             }
         } else if (item.priceHtml.isNotEmpty()) {
-            primary = Html.fromHtml("<font color='#000000'>$price</font>", 63)
+            primary = Html.fromHtml("<font color='#000000'>$price</font>", Html.FROM_HTML_MODE_COMPACT)
         }
         // Only plain text is returned. The strike and color spans from the markup are not carried
         // over.
         return Pair(
-            Html.fromHtml(primary.toString(), 63).toString(),
-            Html.fromHtml(secondary.toString(), 63).toString()
+            Html.fromHtml(primary.toString(), Html.FROM_HTML_MODE_COMPACT).toString(),
+            Html.fromHtml(secondary.toString(), Html.FROM_HTML_MODE_COMPACT).toString()
         )
     }
 
@@ -151,7 +151,7 @@ class PostListComposeAdapter(
     }
 
     internal fun ratingValue(item: ProductListItem): Float {
-        val rating = item.averageRating
+        val rating = item.rating
         // Null or empty gives 0. Any other non-numeric string makes toFloat throw.
         return if (!rating.isNullOrEmpty()) rating.toFloat() else 0.0f
     }
@@ -170,17 +170,9 @@ class PostListComposeAdapter(
     internal fun stockLabel(item: ProductListItem): String =
         if (item.stockVisibility == 1 && item.stockStatus.isNotEmpty()) item.stockStatus else ""
 
-    // The card (ProductCard) reads the colours, styles and helpers above under these names.
+    // The card (ProductCard) also reads its border colour and its text styles by role.
     internal val borderColor = AppColors.resolveColor(AppColors.lightBorder, AppColors.darkBorder)
-    internal val imageBackgroundColor = backgroundColor
-    internal val ratingColor = dimColor
-    internal val strikePriceColor = strikeColor
-    internal val cartButtonColor = buttonColor
     internal val typography = CardTypography(textStyles.h6, textStyles.h4, textStyles.h3, textStyles.h2, textStyles.h5)
-    internal fun priceInfo(item: ProductListItem) = priceTexts(item)
-    internal fun labelText(item: ProductListItem) = stockLabel(item)
-    internal fun labelDetails(item: ProductListItem) = stockColors(item)
-    internal fun isCartEnabled(item: ProductListItem) = isAddToCartVisible(item)
 
     class CardTypography(val title: TextStyle, val caption: TextStyle, val price: TextStyle, val small: TextStyle, val counter: TextStyle)
 

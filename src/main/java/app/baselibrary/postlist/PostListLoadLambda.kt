@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Lambda
 
 class PostListLoadLambda(val view: AMSPostListComposeView, val load: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
-        val page = AMSPostListComposeView.PAGE
         // This is set even while loading. onLoadMore is skipped then, and also when controller is
         // null.
         load.value = true

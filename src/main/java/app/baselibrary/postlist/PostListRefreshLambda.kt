@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Lambda
 
 class PostListRefreshLambda(val view: AMSPostListComposeView, val load: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
-        val page = AMSPostListComposeView.PAGE
         // This is set even while loading; only the clear is skipped then.
         load.value = true
         if (view.isLoading.not()) {

@@ -42,12 +42,6 @@ import coil.compose.rememberAsyncImagePainter
 import common.AppColors
 import common.TextLoadingUtils
 import logging.Logger
-import app.baselibrary.postlist.ExpandToggleCallback as WishlistAddedHandler
-import app.baselibrary.postlist.FlagToggleCallback as WishlistRemovedHandler
-import app.baselibrary.postlist.SetFlagLambda as IconWishlistAddedHandler
-import app.baselibrary.postlist.ToggleStateLambda as IconWishlistRemovedHandler
-import app.baselibrary.postlist.ToggleCallbackAdapter as WishlistAddCallback
-import app.baselibrary.postlist.VisibilityCallbackAdapter as WishlistRemoveCallback
 
 /**
  * Card layout: a row with the image column on the left and the text column on the right. The
@@ -71,13 +65,13 @@ internal fun ProductCard(
         ratioHeight = data.imageRatio!!.split(":")[1] ?: "1"
     }
 
-    // remember has no key, so the count is read from data.cartCount only on first composition.
+    // remember has no key, so the count is read from data.quantity only on first composition.
     // After that the cart buttons below own it.
-    val countState = remember { mutableStateOf(data.cartCount) }
+    val countState = remember { mutableStateOf(data.quantity) }
 
     // Only "soft_corner" gives the 10dp rounding used by the image background and clip. Any other
     // value, including null, gives square corners.
-    val roundOfSharp = if (data.cornerStyle == "soft_corner") 10f else 0f
+    val cornerRadius = if (data.cornerStyle == "soft_corner") 10f else 0f
 
     // Background comes before padding so the 9dp margin is filled too. Clip comes before clickable
     // so the ripple stays inside the rounded shape.
@@ -88,7 +82,7 @@ internal fun ProductCard(
             .padding(start = 9.dp, top = 0.dp, end = 9.dp, bottom = 9.dp)
             .clip(RoundedCornerShape(10.dp))
             .clickable {
-                layout.listener?.onItemClick(data)
+                layout.listener?.onItemSelected(data)
             }
     ) {
         Row(
@@ -99,12 +93,12 @@ internal fun ProductCard(
             Column {
                 Box(
                     modifier = Modifier.width(134.dp).wrapContentHeight()
-                        .background(color = layout.imageBackgroundColor, shape = RoundedCornerShape(roundOfSharp.dp))
+                        .background(color = layout.backgroundColor, shape = RoundedCornerShape(cornerRadius.dp))
                 ) {
                     // With no images the placeholder branch is shown and no wishlist heart is
                     // drawn.
                     if (data.images != null && data.images!!.size > 0) {
-                        val contentScale = if (data.cropImage) ContentScale.Crop else ContentScale.FillWidth
+                        val contentScale = if (data.imageCrop) ContentScale.Crop else ContentScale.FillWidth
                         // Only the first image is loaded. If loading fails, the placeholder
                         // painter is shown instead.
                         val painter = rememberAsyncImagePainter(
@@ -116,7 +110,7 @@ internal fun ProductCard(
                                 painter, "",
                                 modifier = Modifier.fillMaxSize()
                                     .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
-                                    .clip(RoundedCornerShape(roundOfSharp.dp))
+                                    .clip(RoundedCornerShape(cornerRadius.dp))
                                     .align(Alignment.CenterHorizontally),
                                 contentScale = contentScale
                             )
@@ -124,13 +118,13 @@ internal fun ProductCard(
 
                         // This state is handed to the wishlist handlers along with data, and the
                         // heart icon is recomputed from it on each recomposition.
-                        val isWishListed = remember { mutableStateOf(data.isWishListed) }
+                        val isWishListed = remember { mutableStateOf(data.isWishlisted) }
                         val icon = remember { mutableStateOf(R.drawable.ic_heart) }
-                        Logger.log("Base Library", "data.isWishListed - ${data.isWishListed} && isWishListed.value - ${isWishListed.value}")
+                        Logger.log("Base Library", "data.isWishlisted - ${data.isWishlisted} && isWishListed.value - ${isWishListed.value}")
 
                         // The heart is red only when both the data flag and the local state are
                         // true. If either is false it falls back to the plain heart.
-                        if (data.isWishListed && isWishListed.value) {
+                        if (data.isWishlisted && isWishListed.value) {
                             icon.value = R.drawable.ic_heart_red
                         } else {
                             icon.value = R.drawable.ic_heart
@@ -147,15 +141,15 @@ internal fun ProductCard(
                                         if (!isWishListed.value) {
                                             // productId must be non-null whenever showWishlist is
                                             // on, because the !! throws here on tap.
-                                            val productId = data.productId!!
+                                            val productId = data.id!!
                                             val handler = WishlistAddedHandler(isWishListed, data)
                                             // With no listener the tap does nothing, and the local
                                             // state is left unchanged.
-                                            layout.listener?.addToWishlist(productId, WishlistAddCallback(handler))
+                                            layout.listener?.addToWishlist(productId, ToggleCallbackAdapter(handler))
                                         } else {
-                                            val productId = data.productId!!
+                                            val productId = data.id!!
                                             val handler = WishlistRemovedHandler(isWishListed, data)
-                                            layout.listener?.removeFromWishlist(productId, WishlistRemoveCallback(handler))
+                                            layout.listener?.removeFromWishlist(productId, VisibilityCallbackAdapter(handler))
                                         }
                                     }
                             ) {
@@ -164,26 +158,26 @@ internal fun ProductCard(
                                     modifier = Modifier.size(22.dp)
                                         .clickable {
                                             if (!isWishListed.value) {
-                                                val productId = data.productId!!
+                                                val productId = data.id!!
                                                 val handler = IconWishlistAddedHandler(isWishListed, data)
-                                                layout.listener?.addToWishlist(productId, WishlistAddCallback(handler))
+                                                layout.listener?.addToWishlist(productId, ToggleCallbackAdapter(handler))
                                             } else {
-                                                val productId = data.productId!!
+                                                val productId = data.id!!
                                                 val handler = IconWishlistRemovedHandler(isWishListed, data)
-                                                layout.listener?.removeFromWishlist(productId, WishlistRemoveCallback(handler))
+                                                layout.listener?.removeFromWishlist(productId, VisibilityCallbackAdapter(handler))
                                             }
                                         }
                                 )
                             }
                         }
                     } else {
-                        val contentScale = if (data.cropImage) ContentScale.Crop else ContentScale.FillWidth
+                        val contentScale = if (data.imageCrop) ContentScale.Crop else ContentScale.FillWidth
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Image(
                                 rememberAsyncImagePainter(AppColors.placeholderImage()), "",
                                 modifier = Modifier.fillMaxSize()
                                     .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
-                                    .clip(RoundedCornerShape(roundOfSharp.dp))
+                                    .clip(RoundedCornerShape(cornerRadius.dp))
                                     .align(Alignment.CenterHorizontally),
                                 contentScale = contentScale
                             )
@@ -198,7 +192,7 @@ internal fun ProductCard(
                 var title by remember {
                     mutableStateOf(data.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: "")
                 }
-                TextLoadingUtils.load(
+                TextLoadingUtils.translate(
                     data.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: ""
                 ) { title = it }
                 Text(
@@ -233,7 +227,7 @@ internal fun ProductCard(
                 }
 
                 Row(modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp, bottom = 0.dp)) {
-                    val priceData = layout.priceInfo(data)
+                    val priceData = layout.priceTexts(data)
                     // A non-empty second value is treated as the current price, and the first
                     // value is shown struck through beside it. Otherwise the first value is shown
                     // alone in priceColor.
@@ -255,13 +249,13 @@ internal fun ProductCard(
                     }
                 }
 
-                val textName = layout.labelText(data)
+                val stockText = layout.stockLabel(data)
                 val background = if (data.highlightLabel) AppColors.labelHighlight else AppColors.labelDefault
-                val textColor = layout.labelDetails(data).first
+                val textColor = layout.stockColors(data).first
                 // The label is drawn only when labelText returns a non-empty string.
-                if (textName.isNotEmpty()) {
+                if (stockText.isNotEmpty()) {
                     Text(
-                        text = textName,
+                        text = stockText,
                         modifier = Modifier
                             .padding(horizontal = 6.dp, vertical = 6.dp)
                             .background(background, RoundedCornerShape(3.dp))
@@ -274,31 +268,31 @@ internal fun ProductCard(
         }
 
         // All three parts of discountInfo must be non-empty for the badge to show. The badge is
-        // 20dp wide when the title is exactly "%" and 30dp otherwise.
-        val offerData = layout.discountInfo(data)
-        val title = offerData.third
-        val value = offerData.first
-        val id = offerData.second
-        if (title.isNotEmpty() && value.isNotEmpty() && id.isNotEmpty()) {
+        // 20dp wide when the badgeText is exactly "%" and 30dp otherwise.
+        val discount = layout.discountInfo(data)
+        val badgeText = discount.third
+        val badgeColorHex = discount.first
+        val badgeTextColorHex = discount.second
+        if (badgeText.isNotEmpty() && badgeColorHex.isNotEmpty() && badgeTextColorHex.isNotEmpty()) {
             Box(
                 modifier = Modifier
                     .padding(horizontal = 13.dp, vertical = 0.dp)
                     .height(27.dp)
-                    .width(if (title != "%") 30.dp else 20.dp)
+                    .width(if (badgeText != "%") 30.dp else 20.dp)
             ) {
                 Image(
                     painterResource(R.drawable.ic_discount_background), "",
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.None,
                     colorFilter = ColorFilter.tint(
-                        AppColors.parseColor(AppColors.discountBackground, AppColors.discountBackground, value)
+                        AppColors.parseColor(AppColors.discountBackground, AppColors.discountBackground, badgeColorHex)
                     )
                 )
                 Text(
-                    text = title,
+                    text = badgeText,
                     modifier = Modifier.fillMaxSize()
                         .padding(start = 4.3.dp, top = 7.3.dp, end = 4.3.dp, bottom = 0.dp),
-                    color = AppColors.parseColor(AppColors.discountText, AppColors.discountText, id),
+                    color = AppColors.parseColor(AppColors.discountText, AppColors.discountText, badgeTextColorHex),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -308,7 +302,7 @@ internal fun ProductCard(
         }
 
         // A count of 0 shows a single 37dp plus button. Any other count shows the 82dp stepper.
-        if (layout.isCartEnabled(data)) {
+        if (layout.isAddToCartVisible(data)) {
             if (countState.value == 0) {
                 Box(
                     modifier = Modifier
@@ -319,14 +313,14 @@ internal fun ProductCard(
                         .border(1.dp, layout.cartButtonColor, RoundedCornerShape(6.dp))
                         .clickable {
                             // The count is incremented before the listener call, so
-                            // onQuantityChanged receives the new value, for example 0 becomes 1.
+                            // setItemQuantity receives the new value, for example 0 becomes 1.
                             // data.quantity is only written afterwards, so inside the listener it
                             // still holds the old value. The move from 0 to 1 also swaps this
                             // button for the stepper on the next recomposition.
                             countState.value += 1
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             val count = countState.value
-                            layout.listener?.onQuantityChanged(data, count)
+                            layout.listener?.setItemQuantity(data, count)
                             data.quantity = countState.value
                         }
                 ) {
@@ -368,7 +362,7 @@ internal fun ProductCard(
                                         countState.value -= 1
                                     }
                                     val count = countState.value
-                                    layout.listener?.onQuantityChanged(data, count)
+                                    layout.listener?.setItemQuantity(data, count)
                                     data.quantity = countState.value
                                 },
                             colorFilter = ColorFilter.tint(layout.cartButtonColor)
@@ -394,7 +388,7 @@ internal fun ProductCard(
                                     // data.quantity.
                                     countState.value += 1
                                     val count = countState.value
-                                    layout.listener?.onQuantityChanged(data, count)
+                                    layout.listener?.setItemQuantity(data, count)
                                     data.quantity = countState.value
                                 },
                             colorFilter = ColorFilter.tint(layout.cartButtonColor)

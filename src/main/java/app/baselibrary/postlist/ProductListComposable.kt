@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
-import app.baselibrary.theme.AppColors
+import common.AppColors
 
 /**
  * A full-size retry area with an error or empty image centered in it.

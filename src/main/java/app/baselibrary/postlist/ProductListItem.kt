@@ -45,9 +45,9 @@ import app.talvonia.android.R
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import model.ProductListItem
-import utils.AppUtils
-import utils.Translator
+import app.baselibrary.postlist.ProductListItem
+import common.AppColors
+import common.TextLoadingUtils
 
 /**
  * Builds the row content for the lazy list. The item at an index can be null while its page is
@@ -57,19 +57,19 @@ fun productListItemContent(
     items: LazyPagingItems<ProductListItem>,
     composeView: AMSProductListComposeView,
     rowModifier: Modifier,
-    selectionCallback: HapticFeedback,
+    haptic: HapticFeedback,
 ): @Composable LazyItemScope.(Int) -> Unit = row@{ index ->
     val item = items[index]
         ?: return@row
     // Image aspect ratio, given as "width:height"
-    var discountExtra = "1"
-    var discountValue = "1"
+    var ratioWidth = "1"
+    var ratioHeight = "1"
     if (!item?.imageRatio.isNullOrEmpty()) {
         // A ratio like "16:9" gives "16" and "9", so the image is 16/9 ≈ 1.78 times as wide as it
         // is tall. The value must contain a colon, and both parts must parse as floats when the
         // aspect ratio is applied.
-        discountExtra = item?.imageRatio?.split(":")?.get(0) ?: "1"
-        discountValue = item?.imageRatio?.split(":")?.get(1) ?: "1"
+        ratioWidth = item?.imageRatio?.split(":")?.get(0) ?: "1"
+        ratioHeight = item?.imageRatio?.split(":")?.get(1) ?: "1"
     }
 
     // Started again from the item's quantity whenever that changes, as after a refresh.
@@ -78,8 +78,8 @@ fun productListItemContent(
         count.value = 0
     }
 
-    var pad = 0.dp
-    pad = if (item?.imageShape == "soft_corner") {
+    var cornerRadius = 0.dp
+    cornerRadius = if (item?.cornerStyle == "soft_corner") {
         10.dp
     } else {
         0.dp
@@ -105,11 +105,11 @@ fun productListItemContent(
             .border(
                 1.dp,
                 composeView.cardBorderColor,
-                RoundedCornerShape(pad)
+                RoundedCornerShape(cornerRadius)
             )
             .background(
                 composeView.cardBackgroundColor,
-                RoundedCornerShape(pad)
+                RoundedCornerShape(cornerRadius)
             )
     ) {
         Column {
@@ -119,7 +119,7 @@ fun productListItemContent(
                     .wrapContentHeight()
                     .background(
                         composeView.cardBackgroundColor,
-                        RoundedCornerShape(pad)
+                        RoundedCornerShape(cornerRadius)
                     )
             ) {
                 // Shared with the page indicator drawn below.
@@ -137,9 +137,9 @@ fun productListItemContent(
                         } else ContentScale.Fit
                         val imagePainter = rememberAsyncImagePainter(
                             model = item.images!![it],
-                            placeholder = painterResource(AppUtils.placeholderImage()),
-                            error = painterResource(AppUtils.placeholderImage()),
-                            fallback = painterResource(AppUtils.placeholderImage())
+                            placeholder = painterResource(AppColors.placeholderImage()),
+                            error = painterResource(AppColors.placeholderImage()),
+                            fallback = painterResource(AppColors.placeholderImage())
                         )
 
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -148,8 +148,8 @@ fun productListItemContent(
                                 contentDescription = "",
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .aspectRatio(discountExtra.toFloat() / discountValue.toFloat())
-                                    .clip(RoundedCornerShape(pad))
+                                    .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
+                                    .clip(RoundedCornerShape(cornerRadius))
                                     .align(Alignment.CenterHorizontally)
                                     .background(Color.Transparent),
                                 contentScale = contentScale
@@ -178,12 +178,12 @@ fun productListItemContent(
                     } else ContentScale.Fit
 
                     Image(
-                        painter = rememberAsyncImagePainter(AppUtils.placeholderImage()),
+                        painter = rememberAsyncImagePainter(AppColors.placeholderImage()),
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxSize()
-                            .aspectRatio(discountExtra.toFloat() / discountValue.toFloat())
-                            .clip(RoundedCornerShape(pad))
+                            .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
+                            .clip(RoundedCornerShape(cornerRadius))
                             .align(Alignment.Center)
                             .background(Color.Transparent),
                         contentScale = contentScale
@@ -217,9 +217,9 @@ fun productListItemContent(
                                 if (!fav.value) {
                                     // The local flag flips only when composeView invokes the
                                     // callback, not at the moment of the tap.
-                                    composeView.addToWishlist(item.id!!) { fav.value = true; item.isFlagged = true }
+                                    composeView.addToWishlist(item.id!!) { fav.value = true; item.isWishlisted = true }
                                 } else {
-                                    composeView.removeFromWishlist(item.id!!) { fav.value = false; item.isFlagged = false }
+                                    composeView.removeFromWishlist(item.id!!) { fav.value = false; item.isWishlisted = false }
                                 }
                             }
                     ) {
@@ -230,9 +230,9 @@ fun productListItemContent(
                                 .size(22.dp)
                                 .clickable {
                                     if (!fav.value) {
-                                        composeView.addToWishlist(item.id!!) { fav.value = true; item.isFlagged = true }
+                                        composeView.addToWishlist(item.id!!) { fav.value = true; item.isWishlisted = true }
                                     } else {
-                                        composeView.removeFromWishlist(item.id!!) { fav.value = false; item.isFlagged = false }
+                                        composeView.removeFromWishlist(item.id!!) { fav.value = false; item.isWishlisted = false }
                                     }
                                 }
                         )
@@ -246,14 +246,14 @@ fun productListItemContent(
             var title by remember {
                 mutableStateOf(
                     item.translatedName
-                        ?: (item.name?.let { Html.fromHtml(it, 0).toString() } ?: "")
+                        ?: (item.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: "")
                 )
             }
             // Translation is requested on every composition until a result is stored on the item.
             // Storing it lets later compositions of this row skip the request.
             if (item.translatedName.isNullOrEmpty()) {
-                Translator.translate(
-                    item.name?.let { Html.fromHtml(it, 0).toString() } ?: ""
+                TextLoadingUtils.translate(
+                    item.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: ""
                 ) { translation ->
                     title = translation
                     item?.translatedName = translation
@@ -262,22 +262,22 @@ fun productListItemContent(
 
             val density = LocalDensity.current
             // Height of a two-line title
-            val width = with(density) {
-                // Despite the name, this is a height in pixels: font size in px × 2 lines ×
+            val titleLinesHeightPx = with(density) {
+                // A height in pixels: font size in px × 2 lines ×
                 // 1.3852. For 14sp at density 2 that is 28 × 2 × 1.3852 ≈ 77.6px, or about 38.8dp.
                 composeView.listStyle.titleStyle.fontSize.toPx()
             } * 2 * 1.3852f
             // Holds the title's measured height in px. Because onGloballyPositioned sits inside
             // the padding, the top padding is not counted.
-            val ratingSize = remember { mutableStateOf(0) }
-            val widthDp = with(density) { width.toDp() }
+            val titleHeightPx = remember { mutableStateOf(0) }
+            val titleLinesHeight = with(density) { titleLinesHeightPx.toDp() }
 
             Text(
                 text = title,
                 modifier = Modifier
                     .padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 0.dp)
                     .onGloballyPositioned { layoutCoordinates ->
-                        ratingSize.value = layoutCoordinates.size.height
+                        titleHeightPx.value = layoutCoordinates.size.height
                     },
                 color = composeView.titleColor,
                 overflow = TextOverflow.Ellipsis,
@@ -294,18 +294,18 @@ fun productListItemContent(
 
             // When second is empty, first is the only price. Otherwise second is the current price
             // and first is shown struck through underneath.
-            val formatting = composeView.priceTexts(item)
+            val prices = composeView.priceTexts(item)
 
-            if (formatting.second.isNotEmpty()) {
+            if (prices.second.isNotEmpty()) {
                 Text(
-                    text = formatting.second,
+                    text = prices.second,
                     modifier = Modifier.padding(start = 10.dp, top = 8.dp, end = 0.dp, bottom = 0.dp),
                     color = composeView.priceColor,
                     style = composeView.listStyle.priceStyle
                 )
 
                 Text(
-                    text = formatting.first,
+                    text = prices.first,
                     modifier = Modifier.padding(start = 10.dp, top = 1.3.dp, end = 0.dp, bottom = 10.dp),
                     color = composeView.regularPriceColor,
                     textDecoration = TextDecoration.LineThrough,
@@ -313,7 +313,7 @@ fun productListItemContent(
                 )
             } else {
                 Text(
-                    text = formatting.first,
+                    text = prices.first,
                     modifier = Modifier.padding(start = 10.dp, top = 8.dp, end = 0.dp, bottom = 0.dp),
                     color = composeView.priceColor,
                     style = composeView.listStyle.priceStyle
@@ -330,61 +330,61 @@ fun productListItemContent(
                 )
             }
 
-            val inDp = with(density) { ratingSize.value.toDp() }
+            val titleHeight = with(density) { titleHeightPx.value.toDp() }
             // Pads a shorter title up to the two-line height
-            if (ratingSize.value > 0 && widthDp != inDp) {
+            if (titleHeightPx.value > 0 && titleLinesHeight != titleHeight) {
                 // Adds the gap between the two-line height and the measured title height, so cards
                 // with one-line titles end at the same height as two-line ones. On the first frame
                 // the height is still 0, so no spacer is added until layout has reported it.
-                Spacer(modifier = Modifier.height(widthDp - inDp))
+                Spacer(modifier = Modifier.height(titleLinesHeight - titleHeight))
             }
         }
 
         // The badge text comes from the third element. The first and second elements are used as
         // hex colours for the background and the text. All three must be non-empty for the badge
         // to show.
-        val priceString = composeView.discountBadge(item).third
-        val regularPriceString = composeView.discountBadge(item).first
-        val saleLabel = composeView.discountBadge(item).second
-        if (priceString.isNotEmpty() and regularPriceString.isNotEmpty() and saleLabel.isNotEmpty()) {
+        val badgeText = composeView.discountBadge(item).third
+        val badgeColorHex = composeView.discountBadge(item).first
+        val badgeTextColorHex = composeView.discountBadge(item).second
+        if (badgeText.isNotEmpty() and badgeColorHex.isNotEmpty() and badgeTextColorHex.isNotEmpty()) {
 
-            var ratio = 20.dp
+            var badgeWidth = 20.dp
 
             // A badge showing just "%" gets 20dp; any other text gets 30dp.
-            if (priceString != "%") {
-                ratio = 30.dp
+            if (badgeText != "%") {
+                badgeWidth = 30.dp
             }
 
-            val primaryColor = AppUtils.colorFromHex(
-                AppUtils.discountBadgeColor,
-                AppUtils.discountBadgeColor,
-                regularPriceString
+            val badgeColor = AppColors.parseColor(
+                AppColors.discountBackground,
+                AppColors.discountBackground,
+                badgeColorHex
             )
             Box(
                 modifier = Modifier
                     .padding(horizontal = 13.dp, vertical = 0.dp)
                     .height(27.dp)
-                    .width(ratio)
+                    .width(badgeWidth)
             ) {
                 Image(
                     painter = painterResource(R.drawable.ic_discount_background),
                     contentDescription = "",
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds,
-                    colorFilter = ColorFilter.tint(primaryColor)
+                    colorFilter = ColorFilter.tint(badgeColor)
                 )
 
-                val secondaryColor = AppUtils.colorFromHex(
-                    AppUtils.discountTextColor,
-                    AppUtils.discountTextColor,
-                    saleLabel
+                val badgeTextColor = AppColors.parseColor(
+                    AppColors.discountText,
+                    AppColors.discountText,
+                    badgeTextColorHex
                 )
                 Text(
-                    text = priceString,
+                    text = badgeText,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(start = 4.3.dp, top = 7.3.dp, end = 4.3.dp, bottom = 0.dp),
-                    color = secondaryColor,
+                    color = badgeTextColor,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -393,26 +393,26 @@ fun productListItemContent(
             }
         }
 
-        var soldText = ""
+        var stockText = ""
 
-        // A stock label shows only for stockStatusType 1 with a non-empty status.
-        if (item.stockStatusType == 1 && item.stockStatus.isNotEmpty()) {
-            soldText = item.stockStatus
+        // A stock label shows only for stockVisibility 1 with a non-empty status.
+        if (item.stockVisibility == 1 && item.stockStatus.isNotEmpty()) {
+            stockText = item.stockStatus
         }
 
-        var readMoreText by remember { mutableStateOf(soldText) }
+        var translatedStockText by remember { mutableStateOf(stockText) }
 
-        // Runs on every composition, including when soldText is empty. The badge below is drawn
-        // only when soldText is non-empty.
-        Translator.translate(soldText) {
-            readMoreText = it
+        // Runs on every composition, including when stockText is empty. The badge below is drawn
+        // only when stockText is non-empty.
+        TextLoadingUtils.translate(stockText) {
+            translatedStockText = it
         }
 
-        val textColor = if (item.inStock) AppUtils.inStockTextColor else AppUtils.outOfStockTextColor
-        val backgroundColor = AppUtils.stockBadgeColor(item.inStock)
-        if (soldText.isNotEmpty()) {
+        val textColor = if (item.inStock) AppColors.inStockTextColor else AppColors.outOfStockTextColor
+        val backgroundColor = AppColors.stockBadgeColor(item.inStock)
+        if (stockText.isNotEmpty()) {
             Text(
-                text = readMoreText,
+                text = translatedStockText,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(horizontal = 6.dp, vertical = 6.dp)
@@ -441,7 +441,7 @@ fun productListItemContent(
                         .clickable {
                             // The stepper box itself only gives haptic feedback; the minus and
                             // plus icons change the quantity.
-                            selectionCallback.performHapticFeedback(HapticFeedbackType.LongPress)
+                            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         }
                 ) {
                     Row(modifier = Modifier.fillMaxSize()) {
@@ -521,7 +521,7 @@ fun productListItemContent(
                                     count.value = 1
                                     composeView.updateCartQuantity(item, 1)
                                     item.quantity = 1
-                                    selectionCallback.performHapticFeedback(HapticFeedbackType.LongPress)
+                                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                 }
                             }
                             val listener = composeView.listener

@@ -4,9 +4,8 @@ import app.talvonia.android.network.models.asyncDashboard.Value
 import kotlin.math.roundToInt
 
 /**
- * A product as the list cards show it. The cards of the product list, the grid and the related
- * products read some fields under other names; the members after the constructor give them the
- * same values, so what one card writes the others read.
+ * A product as the list cards show it. The functions after the constructor read its fields for the
+ * paged product rows.
  */
 data class ProductListItem(
     val id: String?,
@@ -15,10 +14,10 @@ data class ProductListItem(
     val images: List<String>?,
     val imageRatio: String? = "1:1",
     val cornerStyle: String? = "soft_corner",
-    val cropImage: Boolean = true,
+    val imageCrop: Boolean = true,
     val sliderImageCrop: Boolean = true,
     val showWishlist: Boolean = true,
-    var isWishListed: Boolean = false,
+    var isWishlisted: Boolean = false,
     val productType: String? = "simple",
     val isPurchasable: Boolean = true,
     val isHidden: Boolean = false,
@@ -53,42 +52,16 @@ data class ProductListItem(
     var stockText: String? = null,
     var translatedName: String? = null
 ) {
-    val productId get() = id
-    val name get() = title
-    val averageRating get() = rating
-    val cartCount get() = quantity
-    var cartQuantity: Int
-        get() = quantity
-        set(value) { quantity = value }
-    var isFlagged by this::isWishListed
-    var isFlag by this::isWishListed
-    val isWishlisted get() = isWishListed
-    var translatedText by this::translatedName
-    val imageShape get() = cornerStyle
-    val imageCrop get() = cropImage
-    val galleryCrop get() = sliderImageCrop
     val galleryImages get() = images.orEmpty()
-    val stockLabel get() = stockStatus
-    val stockLabelMode get() = stockVisibility
-    val stockStatusType get() = stockVisibility
-    val stockDisplayType get() = stockVisibility
-    val stockQuantity get() = maxQuantity
-    val orderable get() = isPurchasable
-    val disabled get() = isHidden
-    val isDiscountVisible get() = showDiscount
-    val discountPrice get() = discountText
-    val discountPercentage get() = discountPercent
-    val regularPriceAmount get() = regularPrice
-    val salePriceAmount get() = salePrice
 
     fun title() = title
     fun translatedTitle() = translatedName
     fun aspectRatio() = imageRatio
     fun cornerStyle() = cornerStyle
     fun images() = images.orEmpty()
-    fun isImageCrop() = cropImage
+    fun isImageCrop() = imageCrop
     fun showWishlist() = showWishlist
-    @JvmName("wishlisted") fun isWishlisted() = isWishListed
+    @JvmName("wishlisted") fun isWishlisted() = isWishlisted
     fun isInStock() = inStock
     fun quantity() = quantity
 
@@ -99,7 +72,7 @@ data class ProductListItem(
             sku = value.id.toString(),
             title = value.name,
             images = value.images?.map { it.src },
-            isWishListed = wishlisted,
+            isWishlisted = wishlisted,
             productType = value.type,
             stock = value.stock_quantity,
             maxQuantity = value.stock_quantity ?: -1,

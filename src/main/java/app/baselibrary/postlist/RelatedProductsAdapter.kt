@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.talvonia.android.R
-import logging.AppLogger
+import logging.Logger
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.AppColors
+import common.AppColors
 import theme.AppTheme
 import ui.products.ProductDetailFragment
 
@@ -71,65 +71,64 @@ class RelatedProductsAdapter(
      * stock other than 0 and a stock label that is present and not "Out of stock".
      */
     fun isAddToCartVisible(item: ProductListItem): Boolean {
-        AppLogger.log("ValueOfCartVisibility", item.name + " ->>>>>>>>> " + item.stockLabel + " :: " + item.quantity + " :: " + item.productType + " :: " + item.orderable + " :: " + item.disabled)
-        return item.stock != 0 && item.stockLabel.isNotEmpty() && item.stockLabel != "Out of stock" && !item.productType.isNullOrEmpty() && item.productType == "simple" && item.orderable && !item.disabled
+        Logger.log("ValueOfCartVisibility", item.title + " ->>>>>>>>> " + item.stockStatus + " :: " + item.quantity + " :: " + item.productType + " :: " + item.isPurchasable + " :: " + item.isHidden)
+        return item.stock != 0 && item.stockStatus.isNotEmpty() && item.stockStatus != "Out of stock" && !item.productType.isNullOrEmpty() && item.productType == "simple" && item.isPurchasable && !item.isHidden
     }
 
-    // Returns label, price and percentage text of the discount badge
+    // Returns background, textColor and percentage text of the discount badge
     fun buildDiscountLabel(item: ProductListItem): Triple<String, String, String> {
         val label: String
         var percent: String
-        val price: String
-        // When no discount is shown, all three parts are empty. Otherwise the price is always
-        // discountPrice. The percent is a bare "%" unless discountType is non-zero and
-        // discountPercentage is a non-zero number, e.g. "15" gives "15%".
-        if (item.isDiscountVisible) {
+        val textColor: String
+        // When no discount is shown, all three parts are empty. Otherwise the textColor is always
+        // discountText. The percent is a bare "%" unless discountType is non-zero and
+        // discountPercent is a non-zero number, e.g. "15" gives "15%".
+        if (item.showDiscount) {
             label = item.discountLabel
             percent = "%"
             if (item.discountType == 0) {
-                price = item.discountPrice
-            } else if (item.discountPercentage.isNotEmpty() && item.discountPercentage.toDouble() != 0.0) {
-                price = item.discountPrice
-                percent = item.discountPercentage + "%"
+                textColor = item.discountText
+            } else if (item.discountPercent.isNotEmpty() && item.discountPercent.toDouble() != 0.0) {
+                textColor = item.discountText
+                percent = item.discountPercent + "%"
             } else {
-                price = item.discountPrice
+                textColor = item.discountText
             }
         } else {
             label = ""
-            price = ""
+            textColor = ""
             percent = ""
         }
-        return Triple(label, price, percent)
+        return Triple(label, textColor, percent)
     }
 
     // Returns the main price text and, when on sale, the struck-through regular price first
     fun buildPriceText(item: ProductListItem): Pair<String, String> {
         // A regular amount that fails to parse counts as 0, so no struck-through price is shown
         // for it.
-        val regularAmount = item.regularPriceAmount.toFloatOrNull() ?: 0.0f
-        item.salePriceAmount.toFloatOrNull()
+        val regularAmount = item.regularPrice.toFloatOrNull() ?: 0.0f
         val regularPrice = item.regularPrice
         val salePrice = item.salePrice
-        var first: Spanned = Html.fromHtml("", 63)
-        var second: Spanned = Html.fromHtml("", 63)
+        var first: Spanned = Html.fromHtml("", Html.FROM_HTML_MODE_COMPACT)
+        var second: Spanned = Html.fromHtml("", Html.FROM_HTML_MODE_COMPACT)
         // A sale price with a non-zero regular amount and onSale set gives the struck regular
         // price first and the sale price second. Otherwise first holds the only price and second
         // stays empty.
         if (!item.salePrice.isNullOrEmpty()) {
             if (regularAmount != 0.0f && item.onSale) {
-                first = Html.fromHtml("<s><font color='#a1a1a1'>" + regularPrice + "</font></s>", 63)
-                second = Html.fromHtml("<font color='#000000'> " + salePrice + "</font>", 63)
+                first = Html.fromHtml("<s><font color='#a1a1a1'>" + regularPrice + "</font></s>", Html.FROM_HTML_MODE_COMPACT)
+                second = Html.fromHtml("<font color='#000000'> " + salePrice + "</font>", Html.FROM_HTML_MODE_COMPACT)
             } else {
-                first = Html.fromHtml("<font color='#000000'> " + salePrice + "</font>", 63)
+                first = Html.fromHtml("<font color='#000000'> " + salePrice + "</font>", Html.FROM_HTML_MODE_COMPACT)
             }
         } else if (item.regularPrice.isNotEmpty()) {
-            first = Html.fromHtml("<font color='#000000'>" + regularPrice + "</font>", 63)
+            first = Html.fromHtml("<font color='#000000'>" + regularPrice + "</font>", Html.FROM_HTML_MODE_COMPACT)
         }
         // Plain text is returned. The second parse decodes entities once more, e.g. a price
         // written as "&amp;amp;" ends as "&".
         return Pair(
-            Html.fromHtml(first.toString(), 63).toString(),
-            Html.fromHtml(second.toString(), 63).toString()
+            Html.fromHtml(first.toString(), Html.FROM_HTML_MODE_COMPACT).toString(),
+            Html.fromHtml(second.toString(), Html.FROM_HTML_MODE_COMPACT).toString()
         )
     }
 
@@ -144,7 +143,7 @@ class RelatedProductsAdapter(
     }
 
     fun parseRating(item: ProductListItem): Float {
-        val rating = item.averageRating
+        val rating = item.rating
         // A null or empty rating reads as 0.
         return if (!rating.isNullOrEmpty()) rating.toFloat() else 0.0f
     }
@@ -158,8 +157,8 @@ class RelatedProductsAdapter(
     }
 
     fun pickStockLabel(item: ProductListItem): String {
-        // The label appears only in stockLabelMode 1; any other mode hides it.
-        return if (item.stockLabelMode == 1 && item.stockLabel.isNotEmpty()) item.stockLabel else ""
+        // The label appears only in stockVisibility 1; any other mode hides it.
+        return if (item.stockVisibility == 1 && item.stockStatus.isNotEmpty()) item.stockStatus else ""
     }
 
     override fun onCreateViewHolder(
@@ -181,7 +180,7 @@ class RelatedProductsAdapter(
 
     override fun onBindViewHolder(holder: ComposeHolder, position: Int) {
 
-        AppLogger.log("Base Library", "List size inside the adapter of related products is ----------------" + items.size)
+        Logger.log("Base Library", "List size inside the adapter of related products is ----------------" + items.size)
 
         val item = items[position]
 

@@ -1,7 +1,7 @@
 package app.baselibrary.postlist
 
 import androidx.compose.runtime.MutableState
-import common.TextLoadingUtils as TextLoader
+import common.TextLoadingUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,10 +15,10 @@ internal suspend fun stockTextCoroutine(
 ) {
     val text = item.stockText
 
-    text.isNullOrEmpty().not().let { it }.let { hasText ->
+    text.isNullOrEmpty().not().let { hasText ->
         if (!hasText) {
             withContext(Dispatchers.IO) {
-                val processed = TextLoader.load(fallback)
+                val processed = TextLoadingUtils.load(fallback)
                 stockState.value = (processed)
                 item.stockText = (processed)
             }

@@ -55,11 +55,9 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
     FrameLayout(context, attrs) {
 
     var listener: ProductListListener? = null
-    val productListener get() = listener
 
     var items: LazyPagingItems<ProductListItem>? = null
     var isAttached = false
-    val viewContext: Context? get() = context
     var composeView: ComposeView? = ComposeView(context).also { addView(it) }
     var imageShape = "soft_corner"
     var imageRatio = "1:1"
@@ -69,14 +67,12 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
     var products: Flow<PagingData<ProductListItem>> by mutableStateOf(emptyFlow())
 
     val cardBorderColor = AppColors.resolveColor(AppColors.lightBorder, AppColors.darkBorder)
-    val borderColor get() = cardBorderColor
     val cardBackgroundColor = AppColors.backgroundColor()
     val contentBackgroundColor = AppColors.primaryColor()
     val titleColor = AppColors.resolveColor(AppColors.lightPrimaryColor, AppColors.darkPrimaryColor)
     val priceColor = AppColors.resolveColor(AppColors.lightPriceColor, AppColors.darkPriceColor)
     val regularPriceColor = AppColors.resolveColor(AppColors.lightSecondaryColor, AppColors.darkSecondaryColor)
     val buttonColor = titleColor
-    val cartButtonColor get() = buttonColor
     val quantityTextColor = titleColor
 
     class ListStyle(val titleStyle: TextStyle, val priceStyle: TextStyle, val labelStyle: TextStyle, val quantityStyle: TextStyle)
@@ -87,7 +83,6 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
         TextStyle(fontSize = 10.sp),
         TextStyle(fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
     )
-    val textStyles get() = listStyle
 
     /** Shows [products] in the view. */
     fun show(products: Flow<PagingData<ProductListItem>>) {
@@ -169,9 +164,6 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    @Composable
-    fun productPrice(item: ProductListItem) = productRating(item)
-
     fun addToWishlist(id: String, onDone: () -> Unit) = listener?.addToWishlist(id) { if (it) onDone() }
 
     fun removeFromWishlist(id: String, onDone: () -> Unit) = listener?.removeFromWishlist(id) { if (it) onDone() }
@@ -186,8 +178,6 @@ class AMSProductListComposeView @JvmOverloads constructor(context: Context, attr
     fun discountBadge(item: ProductListItem): Triple<String, String, String> =
         if (!item.showDiscount) Triple("", "", "")
         else Triple(item.discountLabel, item.discountText, if (item.discountType == 0) "%" else "${item.discountPercent}%")
-
-    fun discountLabel(item: ProductListItem) = discountBadge(item)
 
     fun showAddToCart(item: ProductListItem) =
         item.productType == "simple" && item.inStock && item.isPurchasable && !item.isHidden

@@ -47,50 +47,50 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 
-import model.CartUpdateCallback
-import model.GProduct
+import app.baselibrary.postlist.BooleanCallbackLambda
+import app.baselibrary.postlist.ProductListItem
 
-import utils.ThemeUtils
-import utils.TranslationHelper
+import common.AppColors
+import common.TextLoadingUtils
 
 /**
  * Renders one product row of a paged list. It draws the image pager, wishlist toggle, title,
  * price, stock, discount badge and cart controls, and uses haptic feedback for cart actions.
  */
 class ProductItemContent(
-    private val products: LazyPagingItems<GProduct>,
+    private val products: LazyPagingItems<ProductListItem>,
     private val view: AMSProductListComposeView,
-    private val onItemSelected: HapticFeedback
+    private val haptic: HapticFeedback
 ) {
     /**
      * The opt-in is needed for the accompanist pager API used below.
      */
     @OptIn(ExperimentalPagerApi::class)
     @Composable
-    fun Content(it: LazyItemScope, index: Int) {
+    fun Content(itemScope: LazyItemScope, index: Int) {
         // May be null while this slot has no loaded item yet.
         val product = products[index]
             ?: return
-        var currentW: String
-        var currentH: String
+        var ratioWidth: String
+        var ratioHeight: String
         // The aspect ratio comes as "W:H". For example, "4:3" gives 4 and 3, so the image ratio is
         // 4 / 3 ≈ 1.33. With no value the image is square (1:1).
         if (!product?.aspectRatio().isNullOrEmpty()) {
-            currentW = product?.aspectRatio()?.split(":")?.get(0)
+            ratioWidth = product?.aspectRatio()?.split(":")?.get(0)
                 ?: "1"
-            currentH = product?.aspectRatio()?.split(":")?.get(1)
+            ratioHeight = product?.aspectRatio()?.split(":")?.get(1)
                 ?: "1"
         }
         else{
-            currentW="1"
-            currentH="1"
+            ratioWidth="1"
+            ratioHeight="1"
         }
         // Read from product.quantity() again whenever that changes, as after a refresh. In between,
         // the cart buttons drive it.
         val count = remember(product.quantity()) { mutableStateOf(product.quantity()) }
         // "soft_corner" rounds the border and image clips by 10dp; any other style gives square
         // corners.
-        var roundsize = if (product?.cornerStyle() == "soft_corner") 10f else 0f
+        var cornerRadius = if (product?.cornerStyle() == "soft_corner") 10f else 0f
         Box(
             Modifier
                 .fillMaxWidth()
@@ -99,7 +99,7 @@ class ProductItemContent(
                 .clickable {
                     // A slot that still holds null returned above, so the product is loaded here.
                     val selectedProduct = product!!
-                    view.productListener?.onProductClick(selectedProduct)
+                    view.listener?.onProductClick(selectedProduct)
                 }
         ) {
             Row(
@@ -107,8 +107,8 @@ class ProductItemContent(
                     .fillMaxWidth()
                     .border(
                         1.dp,
-                        view.borderColor,
-                        RoundedCornerShape(roundsize.dp)
+                        view.cardBorderColor,
+                        RoundedCornerShape(cornerRadius.dp)
                     )
                     .background(
                         color = view.contentBackgroundColor,
@@ -123,7 +123,7 @@ class ProductItemContent(
                             .wrapContentHeight()
                             .background(
                                 color = view.contentBackgroundColor,
-                                shape = RoundedCornerShape(roundsize.dp)
+                                shape = RoundedCornerShape(cornerRadius.dp)
                             )
                     ) {
 
@@ -136,16 +136,16 @@ class ProductItemContent(
                                 state = pagerState
                             ) { page ->
                                 selectedImageURL.value = product.galleryImages[pagerState.currentPage]
-                                // galleryCrop picks Crop, which fills and trims; otherwise Fit
+                                // sliderImageCrop picks Crop, which fills and trims; otherwise Fit
                                 // shows the whole image.
-                                val contentscalevalue = if (product.galleryCrop) ContentScale.Crop else ContentScale.Fit
+                                val contentScale = if (product.sliderImageCrop) ContentScale.Crop else ContentScale.Fit
                                 // The theme placeholder is used while loading, on load failure,
                                 // and when the model is null.
                                 val painter = rememberAsyncImagePainter(
                                     model = product.galleryImages[page],
-                                    placeholder = painterResource(ThemeUtils.placeholderImage()),
-                                    error = painterResource(ThemeUtils.placeholderImage()),
-                                    fallback = painterResource(ThemeUtils.placeholderImage())
+                                    placeholder = painterResource(AppColors.placeholderImage()),
+                                    error = painterResource(AppColors.placeholderImage()),
+                                    fallback = painterResource(AppColors.placeholderImage())
                                 )
                                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                     // The image fills the 134dp-wide box, and its height follows
@@ -155,10 +155,10 @@ class ProductItemContent(
                                         contentDescription = "",
                                         modifier = Modifier
                                             .fillMaxSize()
-                                            .aspectRatio(currentW.toFloat() / currentH.toFloat())
-                                            .clip(shape = RoundedCornerShape(roundsize.dp))
+                                            .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
+                                            .clip(shape = RoundedCornerShape(cornerRadius.dp))
                                             .align(Alignment.CenterHorizontally),
-                                        contentScale = contentscalevalue,
+                                        contentScale = contentScale,
                                     )
                                 }
                             }
@@ -182,19 +182,19 @@ class ProductItemContent(
 
                         }
                         else {
-                            val isDate = product?.isImageCrop()!!
+                            val cropImage = product?.isImageCrop()!!
                             // isImageCrop() picks Crop or Fit for the placeholder shown when there
                             // are no images.
-                            val contentScaleValue = if (isDate) ContentScale.Crop else ContentScale.Fit
+                            val contentScaleValue = if (cropImage) ContentScale.Crop else ContentScale.Fit
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                 Image(
-                                    painter = rememberAsyncImagePainter(ThemeUtils.placeholderImage()),
+                                    painter = rememberAsyncImagePainter(AppColors.placeholderImage()),
                                     contentDescription = "",
                                     contentScale = contentScaleValue,
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .aspectRatio(currentW.toFloat() / currentH.toFloat())
-                                        .clip(shape = RoundedCornerShape(roundsize.dp))
+                                        .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
+                                        .clip(shape = RoundedCornerShape(cornerRadius.dp))
                                         .align(Alignment.CenterHorizontally),
                                 )
                             }
@@ -239,12 +239,12 @@ class ProductItemContent(
                                             // Requires a product id; !! throws without one.
                                             view.addToWishlist(product.id!!) {
                                                 isWishlisted.value = true
-                                                product.isFlagged = true
+                                                product.isWishlisted = true
                                             }
                                         } else {
                                             view.removeFromWishlist(product.id!!) {
                                                 isWishlisted.value = false
-                                                product.isFlagged = false
+                                                product.isWishlisted = false
                                             }
                                         }
                                     }
@@ -259,12 +259,12 @@ class ProductItemContent(
                                             if (!isProductWishlisted()) {
                                                 view.addToWishlist(product.id!!) {
                                                     isWishlisted.value = true
-                                                    product.isFlagged = true
+                                                    product.isWishlisted = true
                                                 }
                                             } else {
                                                 view.removeFromWishlist(product.id!!) {
                                                     isWishlisted.value = false
-                                                    product.isFlagged = false
+                                                    product.isWishlisted = false
                                                 }
                                             }
                                         }
@@ -289,19 +289,19 @@ class ProductItemContent(
                         )
                     }
                     // Translation is requested on every composition as long as translatedTitle()
-                    // stays empty. The result is also stored on the product in translatedText.
+                    // stays empty. The result is also stored on the product in translatedName.
                     if (product.translatedTitle().isNullOrEmpty())
                     {
-                        TranslationHelper.translate(
+                        TextLoadingUtils.translate(
                             products[index]?.title()?.let {
                                 Html.fromHtml(
                                     it,
                                     Html.FROM_HTML_MODE_LEGACY
                                 ).toString()
                             } ?: ""
-                        ) { text2 ->
-                            textComponent.value = text2
-                            product?.translatedText = text2
+                        ) { translation ->
+                            textComponent.value = translation
+                            product?.translatedName = translation
                         }
 
                     }
@@ -314,7 +314,7 @@ class ProductItemContent(
                             .padding(10.dp, 13.dp, 30.dp, 0.dp),
                         color = view.titleColor,
                         maxLines = 2,
-                        style = view.textStyles.titleStyle,
+                        style = view.listStyle.titleStyle,
                         overflow = TextOverflow.Ellipsis,
                     )
 
@@ -322,7 +322,7 @@ class ProductItemContent(
                         modifier = Modifier
                             .padding(10.dp, 5.7.dp, 10.dp, 0.dp),
                     ) {
-                        view.productPrice(product)
+                        view.productRating(product)
                         // The parsed rating is not shown in this layout
                         if (!product.rating.isNullOrEmpty()) {
                             product.rating.toFloat()
@@ -331,51 +331,51 @@ class ProductItemContent(
                     // The first value is the regular price and the second is the sale price. A
                     // non-empty second value shows the sale price with the regular price struck
                     // through next to it.
-                    var productname = view.priceTexts(product)
+                    var prices = view.priceTexts(product)
 
                     Row(
                         modifier = Modifier
                             .padding(10.dp, 5.7.dp, 10.dp, 0.dp)
                     ){
-                        if(productname.second.isNotEmpty())
+                        if(prices.second.isNotEmpty())
                         {
                             Text(
-                                text = productname.second,
+                                text = prices.second,
                                 color = view.priceColor,
-                                style = view.textStyles.priceStyle
+                                style = view.listStyle.priceStyle
                             )
                             Text(
-                                text = productname.first,
+                                text = prices.first,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .padding(5.3.dp, 0.dp, 0.dp, 0.dp),
                                 color = view.regularPriceColor,
-                                style = view.textStyles.labelStyle,
+                                style = view.listStyle.labelStyle,
                                 textDecoration = TextDecoration.LineThrough,
                             )
                         }
                         else{
                             Text(
-                                text = productname.first,
+                                text = prices.first,
                                 color = view.priceColor,
-                                style = view.textStyles.priceStyle
+                                style = view.listStyle.priceStyle
                             )
                         }
                     }
 
-                    // Stock text shows only when stockDisplayType is 1 and the product has stock
+                    // Stock text shows only when stockVisibility is 1 and the product has stock
                     // text. Otherwise it is empty and the label is hidden.
                     val stockText =
-                        if (product.stockDisplayType == 1 && product.stockStatus.isNotEmpty()) product.stockStatus else ""
+                        if (product.stockVisibility == 1 && product.stockStatus.isNotEmpty()) product.stockStatus else ""
                     val stockStatus = remember { mutableStateOf(stockText) }
                     // Translation is requested on every composition, even for an empty string.
                     // Until the callback runs, the untranslated text is shown.
-                    TranslationHelper.translate(stockText) { translation ->
+                    TextLoadingUtils.translate(stockText) { translation ->
                         stockStatus.value = translation
                     }
                     // The colour depends only on isInStock(), not on the text shown.
                     val stockColor =
-                        if (product.isInStock()) ThemeUtils.inStockColor else ThemeUtils.outOfStockColor
+                        if (product.isInStock()) AppColors.inStockTextColor else AppColors.outOfStockTextColor
                     if (stockText.isNotEmpty()) {
                         Text(
                             text = stockStatus.value,
@@ -383,23 +383,23 @@ class ProductItemContent(
                                 .padding(horizontal = 6.dp, vertical = 6.dp)
                                 .padding(4.dp, 0.7.dp, 4.dp, 0.dp),
                             color = stockColor,
-                            style = view.textStyles.labelStyle
+                            style = view.listStyle.labelStyle
                         )
                     }
                 }
             }
 
-            // discountLabel supplies the background colour (first), the font colour (second) and
+            // discountBadge supplies the background colour (first), the font colour (second) and
             // the label text (third). The label is drawn only when all three are non-empty.
-            var colorDiscount =
-                view.discountLabel(product).third
-            var productLabelBgColor = view.discountLabel(product).first
-            var productLabelFontColor = view.discountLabel(product).second
+            var discountText =
+                view.discountBadge(product).third
+            var productLabelBgColor = view.discountBadge(product).first
+            var productLabelFontColor = view.discountBadge(product).second
             val productLabelVisibility =
-                colorDiscount.isNotEmpty() && productLabelBgColor.isNotEmpty() && productLabelFontColor.isNotEmpty()
+                discountText.isNotEmpty() && productLabelBgColor.isNotEmpty() && productLabelFontColor.isNotEmpty()
             if (productLabelVisibility) {
                 // A "%" label gets a narrower 20dp badge; any other text gets 30dp.
-                val discountBackgroundWidth = if (colorDiscount == "%") 20 else 30
+                val discountBackgroundWidth = if (discountText == "%") 20 else 30
                 // Drawn after the card row, so the badge overlays the card at the top start.
                 Box(
                     modifier = Modifier
@@ -415,9 +415,9 @@ class ProductItemContent(
                             .fillMaxSize(),
                         contentScale = ContentScale.FillBounds,
                         colorFilter = ColorFilter.tint(
-                            ThemeUtils.getNightModeHexFilter(
-                                ThemeUtils.labelBackgroundColor,
-                                ThemeUtils.labelBackgroundColor,
+                            AppColors.parseColor(
+                                AppColors.discountBackground,
+                                AppColors.discountBackground,
                                 productLabelBgColor
                             )
                         )
@@ -426,16 +426,16 @@ class ProductItemContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(4.3.dp, 7.3.dp, 4.3.dp, 0.dp),
-                        text = colorDiscount,
-                        color = ThemeUtils.getNightModeHexFilter(
-                            ThemeUtils.labelTextColor,
-                            ThemeUtils.labelTextColor,
+                        text = discountText,
+                        color = AppColors.parseColor(
+                            AppColors.discountText,
+                            AppColors.discountText,
                             productLabelFontColor
                         ),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = view.textStyles.labelStyle,
+                        style = view.listStyle.labelStyle,
                     )
 
                 }
@@ -459,13 +459,13 @@ class ProductItemContent(
                             )
                             .border(
                                 1.dp,
-                                view.cartButtonColor,
+                                view.buttonColor,
                                 RoundedCornerShape(6.dp)
                             )
                             .clickable {
                                 // This only plays haptic feedback. The quantity changes are
                                 // handled by the minus and plus images inside.
-                                onItemSelected.performHapticFeedback(HapticFeedbackType.LongPress)
+                                haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             }
                     ) {
 
@@ -490,11 +490,11 @@ class ProductItemContent(
                                             product,
                                             count.value!!
                                         )
-                                        // Keeps the product's cartQuantity in step with the
+                                        // Keeps the product's quantity in step with the
                                         // displayed count.
-                                        product.cartQuantity = count.value!!
+                                        product.quantity = count.value!!
                                     },
-                                colorFilter = ColorFilter.tint(view.cartButtonColor)
+                                colorFilter = ColorFilter.tint(view.buttonColor)
                             )
                             Text(
                                 modifier = Modifier
@@ -503,7 +503,7 @@ class ProductItemContent(
                                 text = count.value.toString(),
                                 color = view.quantityTextColor,
                                 textAlign = TextAlign.Center,
-                                style = view.textStyles.quantityStyle,
+                                style = view.listStyle.quantityStyle,
                             )
                             Image(
                                 painter = painterResource(id = R.drawable.ic_plus),
@@ -514,28 +514,28 @@ class ProductItemContent(
                                     .size(10.dp)
                                     .clickable()
                                     {
-                                        // A stockQuantity of -1 lets the count grow with no cap.
+                                        // A maxQuantity of -1 lets the count grow with no cap.
                                         // Any other value is a hard cap: with stock 3 and a count
                                         // of 3, the tap is ignored and no update is sent.
-                                        if (product.stockQuantity == -1)
+                                        if (product.maxQuantity == -1)
                                         {
                                             count.value = count.value!! + 1
                                             view.updateCartQuantity(
                                                 product,
                                                 count.value!!
                                             )
-                                            product.cartQuantity = count.value!!
+                                            product.quantity = count.value!!
                                         }
-                                        else if ((count.value ?: 0) < product.stockQuantity) {
+                                        else if ((count.value ?: 0) < product.maxQuantity) {
                                             count.value = count.value!! + 1
                                             view.updateCartQuantity(
                                                 product,
                                                 count.value!!
                                             )
-                                            product.cartQuantity = count.value!!
+                                            product.quantity = count.value!!
                                         }
                                     },
-                                colorFilter = ColorFilter.tint(view.cartButtonColor)
+                                colorFilter = ColorFilter.tint(view.buttonColor)
                             )
 
                         }
@@ -556,7 +556,7 @@ class ProductItemContent(
                             )
                             .border(
                                 1.dp,
-                                view.cartButtonColor,
+                                view.buttonColor,
                                 RoundedCornerShape(6.dp)
                             )
                             .clickable {
@@ -569,13 +569,13 @@ class ProductItemContent(
                                         // Setting 1 makes count.value != 0, which switches this
                                         // slot to the stepper on the next composition.
                                         count.value = 1
-                                        product.cartQuantity = 1
-                                        onItemSelected.performHapticFeedback(HapticFeedbackType.LongPress)
+                                        product.quantity = 1
+                                        haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                     }
                                 }
-                                val listener = view.productListener
+                                val listener = view.listener
                                 if (listener != null) {
-                                    listener.onAddToCart(productId, CartUpdateCallback(onCartUpdated))
+                                    listener.addToCart(productId, BooleanCallbackLambda(onCartUpdated))
                                 } else {
                                     onCartUpdated(false)
                                 }
@@ -587,7 +587,7 @@ class ProductItemContent(
                             contentDescription = "",
                             modifier = Modifier
                                 .padding(9.dp),
-                            colorFilter = ColorFilter.tint(view.cartButtonColor)
+                            colorFilter = ColorFilter.tint(view.buttonColor)
                         )
                     }
                 }

@@ -10,7 +10,6 @@ interface ProductListListener {
     fun showEmptyState()
     fun onProductClick(product: ProductListItem)
     fun addToCart(id: String, callBack: (Boolean) -> Unit)
-    fun onAddToCart(id: String, callBack: (Boolean) -> Unit) = addToCart(id, callBack)
     fun addToWishlist(id: String, callBack: (Boolean) -> Unit)
     fun removeFromWishlist(id: String, callBack: (Boolean) -> Unit)
     fun updateCartQuantity(item: ProductListItem, quantity: Int)

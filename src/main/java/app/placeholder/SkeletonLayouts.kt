@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -42,9 +41,7 @@ import common.skeletonBackgroundColor
 import common.skeletonHighlightColor
 import common.skeletonPlaceholderColor
 
-import logging.logMessage
-
-import kotlin.jvm.internal.Ref
+import logging.Logger
 
 internal object SkeletonLayouts {
 
@@ -115,7 +112,7 @@ internal object SkeletonLayouts {
         // Runs before backgroundColor is captured below, so every cell uses the refreshed value.
         loadColors()
         // Logged on every composition of this function.
-        logMessage("Base Library", "aspectRatio - $aspectRatio")
+        Logger.log("Base Library", "aspectRatio - $aspectRatio")
         val color = backgroundColor
         Box(
             modifier = Modifier
@@ -197,11 +194,11 @@ internal object SkeletonLayouts {
     fun LayoutListPlaceholder(aspectRatio: Float, layoutType: Int, shape: Shape) {
         loadColors()
         val color = backgroundColor
-        logMessage("Base Library", "aspect Ratio - $aspectRatio")
-        // Twenty fixed heights in dp, made of the same ten values repeated twice. The list size
+        Logger.log("Base Library", "aspect Ratio - $aspectRatio")
+        // Twenty fixed caption widths in dp, made of the same ten values repeated twice. The list size
         // sets how many rows are drawn.
-        val heights = mutableStateListOf<Int>()
-        heights.addAll(
+        val captionWidths = mutableStateListOf<Int>()
+        captionWidths.addAll(
             listOf(63, 117, 99, 141, 106, 71, 120, 89, 114, 141, 63, 117, 99, 141, 106, 71, 120, 89, 114, 141)
         )
         // These defaults equal the layoutType 1 values. Any type other than 1 to 5 keeps them,
@@ -247,15 +244,15 @@ internal object SkeletonLayouts {
         LazyColumn(
             userScrollEnabled = false,
             content = ColumnItemsBlock(
-                heights,
-                Ref.ObjectRef<Modifier>().apply { element = itemModifier },
+                captionWidths,
+                itemModifier,
                 layoutType,
-                Ref.FloatRef().apply { element = startPadding.value },
-                Ref.FloatRef().apply { element = topPadding.value },
-                Ref.FloatRef().apply { element = bottomPadding.value },
+                startPadding.value,
+                topPadding.value,
+                bottomPadding.value,
                 shape,
                 color,
-                Ref.FloatRef().apply { element = endPadding.value },
+                endPadding.value,
                 aspectRatio
             )
         )
@@ -390,7 +387,7 @@ internal object SkeletonLayouts {
     }
 
     @Composable
-    fun DividerPlaceholder() {
+    fun ImageBoxPlaceholder() {
         loadColors()
         Box(
             modifier = Modifier
@@ -403,7 +400,7 @@ internal object SkeletonLayouts {
     }
 
     @Composable
-    fun SmallDividerPlaceholder() {
+    fun TextLinePlaceholder() {
         loadColors()
         Box(
             modifier = Modifier
@@ -416,7 +413,7 @@ internal object SkeletonLayouts {
     }
 
     @Composable
-    fun SpacerPlaceholder() {
+    fun ShortTextLinePlaceholder() {
         loadColors()
         Box(
             modifier = Modifier
@@ -429,7 +426,7 @@ internal object SkeletonLayouts {
     }
 
     @Composable
-    fun BannerPlaceholder() {
+    fun TitlePlaceholder() {
         loadColors()
         Box(
             modifier = Modifier
@@ -597,27 +594,27 @@ internal object SkeletonLayouts {
                 .padding(start = 16.dp, top = 27.dp, end = 16.dp, bottom = 0.dp)
         ) {
             Column(modifier = Modifier.align(Alignment.TopCenter)) {
-                BannerPlaceholder()
+                TitlePlaceholder()
                 // A Spacer with padding(10.dp) has no content, so its size is the padding on both
                 // sides. That makes it 20dp tall here, and 14dp for the 7dp spacers below.
                 Spacer(modifier = Modifier.padding(10.dp))
-                SmallDividerPlaceholder()
+                TextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(7.dp))
-                SmallDividerPlaceholder()
+                TextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(7.dp))
-                SpacerPlaceholder()
+                ShortTextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(10.dp))
-                DividerPlaceholder()
+                ImageBoxPlaceholder()
                 Spacer(modifier = Modifier.padding(10.dp))
-                SmallDividerPlaceholder()
+                TextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(7.dp))
-                SmallDividerPlaceholder()
+                TextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(7.dp))
-                SmallDividerPlaceholder()
+                TextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(7.dp))
-                SmallDividerPlaceholder()
+                TextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(7.dp))
-                SpacerPlaceholder()
+                ShortTextLinePlaceholder()
                 Spacer(modifier = Modifier.padding(10.dp))
                 Row(
                     modifier = Modifier
@@ -682,7 +679,7 @@ internal object SkeletonLayouts {
     }
 
     @Composable
-    fun ConditionalImage(small: Boolean, imageShape: String, imageRatio: String) {
+    fun CardGridOrListPlaceholder(asGrid: Boolean, imageShape: String, imageRatio: String) {
         loadColors()
         val ratio = parseAspectRatio(imageRatio)
         val shape = shapeForImage(imageShape, ratio)
@@ -693,7 +690,7 @@ internal object SkeletonLayouts {
                 .padding(start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp)
         ) {
             Column {
-                if (small) {
+                if (asGrid) {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
                         modifier = Modifier.fillMaxSize(),
@@ -715,8 +712,8 @@ internal object SkeletonLayouts {
     }
 
     @Composable
-    fun ParsedRatioImage(
-        small: Boolean,
+    fun ProductListPlaceholder(
+        asGrid: Boolean,
         imageShape: String,
         imageRatio: String,
     ) {
@@ -746,7 +743,7 @@ internal object SkeletonLayouts {
                 .padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 0.dp)
         ) {
             Column {
-                if (small) {
+                if (asGrid) {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
                         userScrollEnabled = false
@@ -925,11 +922,11 @@ internal object SkeletonLayouts {
         private val color: Color
     ) : (LazyGridScope) -> Unit {
 
-        override fun invoke(lazyList: LazyGridScope) {
+        override fun invoke(grid: LazyGridScope) {
             // Variant 3 adds 12 cells; every other variant adds 30.
             val count = if (variant == 3) 12 else 30
             val content = GridItemContent(variant, shape, aspectRatio, color)
-            lazyList.items(count) { content.Content() }
+            grid.items(count) { content.Content() }
         }
     }
 

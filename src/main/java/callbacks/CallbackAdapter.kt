@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 
 /** Starts crash reporting for [environment]: the app's start calls this once. */
 fun initSentry(context: Context, environment: String) =
-    SentryAndroid.init(context, CallbackAdapter(Ref.ObjectRef<String>().apply { element = environment }))
+    SentryAndroid.init(context, CallbackAdapter(environment))
 
 class CallbackAdapter(val target: Any) :
     Sentry.OptionsConfiguration<SentryAndroidOptions>,
@@ -33,10 +33,10 @@ class CallbackAdapter(val target: Any) :
         // there is no view context.
         webView.swipeRefreshLayout?.isEnabled = false
         webView.swipeRefreshLayout?.isRefreshing = false
-        val viewContext = webView.viewContext
+        val viewContext = webView.context
         // Without a context, neither the offline view nor a reload happens.
         if (viewContext != null) {
-            val manager = viewContext.getSystemService("connectivity") as ConnectivityManager
+            val manager = viewContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = manager.activeNetwork
             // A null active network counts as offline.
             val capabilities = if (activeNetwork != null) manager.getNetworkCapabilities(activeNetwork) else null
@@ -58,16 +58,15 @@ class CallbackAdapter(val target: Any) :
     }
 
     override fun configure(options: SentryAndroidOptions) {
-        val env = target as Ref.ObjectRef<String>
-        val androidOptions = options as SentryAndroidOptions
-        androidOptions.setEnvironment(env.element)
+        val env = target as String
+        options.setEnvironment(env)
         // Any environment other than exactly "production" gets the non-production DSN.
         // Placeholders for the project's DSNs: Sentry needs a well-formed one to start, and
         // .invalid hosts are never reached.
-        if (env.element != "production") {
-            androidOptions.setDsn("https://non-production@sentry.invalid/1")
+        if (env != "production") {
+            options.setDsn("https://non-production@sentry.invalid/1")
         } else {
-            androidOptions.setDsn("https://production@sentry.invalid/2")
+            options.setDsn("https://production@sentry.invalid/2")
         }
     }
 

@@ -1,6 +1,5 @@
 package callbacks
 
-import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.talvonia.android.R
@@ -21,9 +20,8 @@ class ContentSetup(val activity: AnimationActivity) : () -> Unit {
             }
 
             if (useCompose) {
-                val composeView: ComposeView = cvMain
-                composeView.setContent {
-                    callbacks.MainContent(activity = activity)
+                cvMain.setContent {
+                    MainContent(activity = activity)
                 }
 
             }

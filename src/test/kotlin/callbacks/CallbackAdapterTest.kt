@@ -20,7 +20,6 @@ import org.robolectric.util.ReflectionHelpers
 import repository.WebviewRepository
 import repository.getPageDetailsCoroutine
 import support.Store
-import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class CallbackAdapterTest {
@@ -65,7 +64,7 @@ class CallbackAdapterTest {
 
     @Test
     fun onlyProductionGetsTheProductionDsn() {
-        val dsn = { env: String -> SentryAndroidOptions().also { CallbackAdapter(Ref.ObjectRef<String>().apply { element = env }).configure(it) }.dsn }
+        val dsn = { env: String -> SentryAndroidOptions().also { CallbackAdapter(env).configure(it) }.dsn }
         assertEquals("https://production@sentry.invalid/2", dsn("production"))
         assertEquals("https://non-production@sentry.invalid/1", dsn("Production"))
     }

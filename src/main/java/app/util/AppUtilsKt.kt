@@ -3,7 +3,6 @@ package app.util
 import android.content.Context
 import android.graphics.Paint
 import android.text.Html
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -36,7 +35,7 @@ import common.AppColors
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import logging.logMessage
+import logging.Logger
 
 import okio.BufferedSink
 import okio.BufferedSource
@@ -71,7 +70,7 @@ fun PointerInputChange.isOutsideBounds(size: IntSize): Boolean {
     return offsetX < 0f || offsetX > width || offsetY < 0f || offsetY > height
 }
 
-fun PointerInputChange.isOutsideBoundsWithTolerance(size: IntSize, boundsOffset: Size): Boolean {
+fun PointerInputChange.isOutsideBoundsWithTolerance(size: IntSize, extendedTouchPadding: Size): Boolean {
     // Only for touch pointers are the bounds widened by the padding on every side; otherwise the
     // plain check applies.
     if (type != PointerType.Touch) {
@@ -81,8 +80,8 @@ fun PointerInputChange.isOutsideBoundsWithTolerance(size: IntSize, boundsOffset:
     val offsetX = position.x
     val offsetY = position.y
 
-    val horizontalPadding = boundsOffset.width
-    val verticalPadding = boundsOffset.height
+    val horizontalPadding = extendedTouchPadding.width
+    val verticalPadding = extendedTouchPadding.height
     val minX = -horizontalPadding
     val maxX = horizontalPadding + size.width
     val minY = -verticalPadding
@@ -119,13 +118,13 @@ fun loadImageWithShimmer(imageView: ImageView, url: String) {
     imageLoader.enqueue(requestBuilder.build())
 }
 
-fun PointerInputChange.visibleOffset(clamp: Boolean): Offset {
-    val hostOff = position - previousPosition
-    return if (clamp || !isConsumed) hostOff else Offset.Zero
+fun PointerInputChange.visibleOffset(ignoreConsumed: Boolean): Offset {
+    val delta = position - previousPosition
+    return if (ignoreConsumed || !isConsumed) delta else Offset.Zero
 }
 
 fun Fragment.logFragmentMessage(message: String) {
-    logMessage(this.javaClass.name, message)
+    Logger.log(this.javaClass.name, message)
 }
 
 /**
@@ -187,8 +186,6 @@ fun roundByMode(roundingModeStr: String, value: Double): Int {
 }
 
 fun Fragment.showSnackbar(message: String) {
-    val view = this.view
-
     val parentView = view?.let { findSuitableParentView(it) }
     if (parentView != null) {
         // Short duration (Snackbar.LENGTH_SHORT)
@@ -211,7 +208,7 @@ private fun findSuitableParentView(view: View): ViewGroup {
             if (currentView.id == android.R.id.content) {
                 return currentView
             }
-            // Remember the closest FrameLayout in case no better parent is found
+            // Remember the outermost FrameLayout in case no better parent is found
             fallback = currentView
         }
         currentView = currentView?.parent as? View
@@ -264,7 +261,7 @@ fun String?.fromHtmlCompat(): String =
     Html.fromHtml(this ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
 
 fun String?.fromHtmlLegacy(): String =
-    Html.fromHtml(this ?: "", 0).toString()
+    Html.fromHtml(this ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
 
 @JvmName("fromHtmlLegacyOf")
 fun fromHtmlLegacy(text: String?): String = text.fromHtmlLegacy()
@@ -287,8 +284,6 @@ fun String.capitalizeString(): String {
     }
 }
 
-fun capitalizeFirst(text: String): String = text.capitalizeString()
-
 fun parseFloatOrZero(value: String?): Float {
     return try {
         // A null value throws at !! and bad text throws on parse; both are caught and give
@@ -299,11 +294,11 @@ fun parseFloatOrZero(value: String?): Float {
     }
 }
 
-fun PointerInputChange.hasPendingFlag(): Boolean = (!previousPressed && pressed)
+fun PointerInputChange.isPressStart(): Boolean = (!previousPressed && pressed)
 
-fun PointerInputChange.isSettledAndEnabled(): Boolean = (!isConsumed && previousPressed && !pressed)
+fun PointerInputChange.isUnconsumedRelease(): Boolean = (!isConsumed && previousPressed && !pressed)
 
-fun PointerInputChange.isEnabledNotDisabled(): Boolean = (previousPressed && !pressed)
+fun PointerInputChange.isRelease(): Boolean = (previousPressed && !pressed)
 
 fun String?.parseToDouble(): Double {
     // Null or empty input returns 0.0 without logging; only text that fails to parse is logged.

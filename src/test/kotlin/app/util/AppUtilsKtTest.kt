@@ -153,8 +153,8 @@ class AppUtilsKtTest {
         assertFalse(touch.isOutsideBoundsWithTolerance(IntSize(100, 100), Size(10f, 10f)))
         assertTrue(mouse.isOutsideBoundsWithTolerance(IntSize(100, 100), Size(10f, 10f)))
         assertEquals(Offset(105f, 50f), touch.visibleOffset(false))
-        assertTrue(touch.hasPendingFlag())
-        assertTrue(change(Offset.Zero, PointerType.Touch, pressed = false, wasPressed = true).isSettledAndEnabled())
+        assertTrue(touch.isPressStart())
+        assertTrue(change(Offset.Zero, PointerType.Touch, pressed = false, wasPressed = true).isUnconsumedRelease())
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         assertSame(activity.lifecycleScope, activity.getLifecycleScope())

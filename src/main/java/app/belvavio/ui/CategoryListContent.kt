@@ -29,7 +29,7 @@ import app.talvonia.android.R
 import com.obvomex.baselibrary.belvaVio.AMSCategoryComposeView
 import model.CategoryItem
 import modifiers.itemStyle
-import utils.TextLoadingUtils
+import common.TextLoadingUtils
 
 /**
  * Adds one row per category to a lazy list. isCompact picks the padded card layout over the flat
@@ -41,10 +41,10 @@ internal class CategoryListContent(
     private val composeView: AMSCategoryComposeView,
     private val isClickable: Boolean
 ) : (LazyListScope) -> Unit {
-    override fun invoke(importedItem: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         // Rows are addressed by position, so index 0 is the first category and an empty list adds
         // no rows.
-        importedItem.items(categories.size) { index ->
+        scope.items(categories.size) { index ->
             val category = categories[index]
             // Falls back from translation to name to an empty string, so a category with neither
             // shows blank text.

@@ -24,7 +24,7 @@ class DurationScroll(val target: ScrollTarget, val source: ScrollSource, val dur
     }
 
     override fun start() {
-        val model = ScrollRequest(
+        val request = ScrollRequest(
             startPosition = target.startPosition(),
             endPosition = source.currentPosition(),
             offset = source.config().offset,
@@ -37,10 +37,10 @@ class DurationScroll(val target: ScrollTarget, val source: ScrollSource, val dur
         // is discarded.
         when (source) {
             is ScrollSourceData -> {
-                target.onData(model)
+                target.onData(request)
             }
             is ScrollSourceStatic -> {
-                target.onStatic(model)
+                target.onStatic(request)
             }
         }
     }

@@ -15,7 +15,6 @@ import callbacks.CallbackAdapter
 class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    val viewContext: Context? = context
     val browser: Browser? = Browser(context)
     val swipeRefreshLayout: SwipeRefreshLayout? = SwipeRefreshLayout(context)
     private val noInternetView = TextView(context).apply { setText(R.string.no_internet); visibility = GONE }

@@ -3,9 +3,9 @@ package app.baselibrary.postlist
 import kotlin.jvm.internal.Lambda
 
 class FlagToggleForwarder(val callback: (Boolean) -> Unit) : Lambda<Any>(1), Function1<Any, Any> {
-    override fun invoke(p0: Any): Any {
-        // Throws if p0 is not a Boolean. It returns Unit to fit Function1<Any, Any>.
-        val bool = p0 as Boolean
+    override fun invoke(value: Any): Any {
+        // Throws if value is not a Boolean. It returns Unit to fit Function1<Any, Any>.
+        val bool = value as Boolean
         callback.invoke(bool)
         return Unit
     }

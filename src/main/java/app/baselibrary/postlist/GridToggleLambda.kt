@@ -2,10 +2,9 @@ package app.baselibrary.postlist
 
 import androidx.compose.runtime.MutableState
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView
-import kotlin.jvm.internal.Lambda
 
-class GridToggleLambda(val view: AMSPostListComposeView, val isGrid: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
-    override fun invoke(): Any {
+class GridToggleLambda(val view: AMSPostListComposeView, val isGrid: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
         // Ignored while loading or while an error is shown.
         if (view.isLoading.not() && view.hasError.not()) {
             view.setGrid(!view.isGrid)
@@ -13,6 +12,5 @@ class GridToggleLambda(val view: AMSPostListComposeView, val isGrid: MutableStat
             isGrid.value = !isGrid.value
             view.reload()
         }
-        return Unit
     }
 }

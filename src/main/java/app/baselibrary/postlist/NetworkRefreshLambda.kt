@@ -6,10 +6,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.obvomex.baselibrary.custompost.AMSProductListComposeView
-import kotlin.jvm.internal.Lambda
 
-class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: LazyPagingItems<ProductListItem>, val cartLoading: MutableState<Boolean>, val cartErrorVisible: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
-    override fun invoke(): Any {
+class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: LazyPagingItems<ProductListItem>, val cartLoading: MutableState<Boolean>, val cartErrorVisible: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
         // Nothing happens once the view is detached.
         if (view.isAttached) {
             cartErrorVisible.value = true
@@ -27,15 +26,14 @@ class NetworkRefreshLambda(val view: AMSProductListComposeView, val items: LazyP
                 view.composeView?.setContent(ComposableCache.headerComposable)
                 // Read once here, so later changes to cartLoading do not reach
                 // ProductImageContent.
-                val showError = cartLoading.value
+                val asGrid = cartLoading.value
                 view.composeView?.setContent(
-                    content = { ProductImageContent(view, showError)() }
+                    content = { ProductImageContent(view, asGrid)() }
                 )
             }
 
             // Runs whenever the view is attached, whether or not the network check passed.
             view.listener?.showEmptyState()
         }
-        return Unit
     }
 }

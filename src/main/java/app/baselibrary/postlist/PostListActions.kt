@@ -8,7 +8,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,10 +20,9 @@ class PostListActions(val onItemClick: (ProductListItem) -> Unit, private val po
     /** The title of a post that has none. */
     fun formatTitle(id: String): String = "#$id"
 
-    @Suppress("UNCHECKED_CAST")
     @Composable
     fun Content(item: ProductListItem) {
-        val title = remember(item) { ProductTitleLambda(this, item)() as MutableState<String> }
+        val title = remember(item) { ProductTitleLambda(this, item)() }
         val label = remember(item) { PostIdLabelProvider(this, item)() }
         LaunchedEffect(item) { postLabelCoroutine(label, this@PostListActions, item) }
         Column(Modifier.fillMaxWidth().clickable(onClick = ItemActionInvoker(this, item)).padding(12.dp)) {

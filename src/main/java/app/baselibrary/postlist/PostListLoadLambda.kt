@@ -2,16 +2,14 @@ package app.baselibrary.postlist
 
 import androidx.compose.runtime.MutableState
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView
-import kotlin.jvm.internal.Lambda
 
-class PostListLoadLambda(val view: AMSPostListComposeView, val load: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
-    override fun invoke(): Any {
+class PostListLoadLambda(val view: AMSPostListComposeView, val load: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
         // This is set even while loading. onLoadMore is skipped then, and also when controller is
         // null.
         load.value = true
         if (view.isLoading.not()) {
             view.controller?.onLoadMore()
         }
-        return Unit
     }
 }

@@ -2,16 +2,14 @@ package app.baselibrary.postlist
 
 import androidx.compose.runtime.MutableState
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView
-import kotlin.jvm.internal.Lambda
 
-class PostListRefreshLambda(val view: AMSPostListComposeView, val load: MutableState<Boolean>) : Lambda<Any>(0), Function0<Any> {
-    override fun invoke(): Any {
+class PostListRefreshLambda(val view: AMSPostListComposeView, val load: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
         // This is set even while loading; only the clear is skipped then.
         load.value = true
         if (view.isLoading.not()) {
             // A null controller leaves only the load flag changed.
             view.controller?.clearItems()
         }
-        return Unit
     }
 }

@@ -1,10 +1,10 @@
 package app.baselibrary.postlist
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import kotlin.jvm.internal.Lambda
 
-class ProductTitleLambda(val actions: PostListActions, val item: ProductListItem) : Lambda<Any>(0), Function0<Any> {
-    override fun invoke(): Any {
+class ProductTitleLambda(val actions: PostListActions, val item: ProductListItem) : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> {
         // A null title falls back to the formatted id; an empty title is kept as it is.
         return mutableStateOf(item.title ?: actions.formatTitle(item.id.toString()))
     }

@@ -15,13 +15,6 @@ open class BaseRepository {
         if (authToken.isNotEmpty()) put("Authorization", authToken)
     }
 
-    fun buildHeaders(userId: String = ""): HashMap<String, String> = headers(userId)
-
-    fun buildParams(token: String = ""): HashMap<String, String> = headers(token)
-
-    /** Headers for the store's app directory, which needs no user. */
-    fun appHeaders(): HashMap<String, String> = headers()
-
     companion object {
         /** Runs a call object: a request built from a repository, which wraps its own result. */
         suspend fun <T> execute(call: suspend () -> Resource<T>): Resource<T> = call()

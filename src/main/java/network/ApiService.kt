@@ -151,8 +151,6 @@ interface ApiService {
 
     @GET suspend fun getUserProfile(@Url url: String, @HeaderMap headers: Map<String, String>): UserProfileData
 
-    @GET suspend fun fetchUserProfile(@Url url: String, @HeaderMap headers: Map<String, String>): UserProfileData
-
     @POST
     suspend fun updateProfile(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: HashMap<String, Any>): UserProfileData
 

@@ -3,11 +3,11 @@ package repository
 import app.talvonia.android.network.models.wishlist.AddWishList
 
 /**
- * userId goes into buildHeaders; the AddWishList is passed through as given.
+ * authToken goes into headers; the AddWishList is passed through as given.
  */
 suspend fun HomeRepository.addWishListCoroutine(
     url: String,
-    userId: String,
+    authToken: String,
     request: AddWishList
 ) =
-    this.api.addWishList(url, this.buildHeaders(userId = userId), request)
+    this.api.addWishList(url, this.headers(authToken = authToken), request)

@@ -1,11 +1,11 @@
 package repository
 
 /**
- * userId goes into buildHeaders; password fields arrive already built in request.
+ * authToken goes into headers; password fields arrive already built in request.
  */
 suspend fun ProfileRepository.changePasswordCoroutine(
     url: String,
-    userId: String,
+    authToken: String,
     request: HashMap<String, String>
 ) =
-    this.api.changePassword(url, this.buildHeaders(userId = userId), request)
+    this.api.changePassword(url, this.headers(authToken = authToken), request)

@@ -3,14 +3,14 @@ package repository
 import app.talvonia.android.network.models.order.CreateOrderResponse
 import resource.Resource
 
-/** Places an order: [userId] is the order address, [productId] the user's auth token. */
+/** Places an order at [url] with the user's [authToken]. */
 class CreateOrderCall(
     val repository: ProductListRepository,
-    val userId: String,
-    val createOrderHashMap: HashMap<String, Any>,
-    val productId: String
+    val url: String,
+    val request: HashMap<String, Any>,
+    val authToken: String
 ) : suspend () -> Resource<CreateOrderResponse> {
     override suspend fun invoke() = repository.safeApiCall {
-        repository.api.createOrder(userId, repository.buildParams(productId), createOrderHashMap)
+        repository.api.createOrder(url, repository.headers(authToken), request)
     }
 }

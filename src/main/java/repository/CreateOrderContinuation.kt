@@ -1,10 +1,10 @@
 package repository
 
 /**
- * placeOrder shapes the parameters, while updateOrderId and placeOrderJson pass through untouched.
+ * authToken shapes the headers, while url and request pass through untouched.
  */
 suspend fun PaymentsRepository.createOrder(
-        updateOrderId: String,
-        placeOrder: String,
-        placeOrderJson: HashMap<String, Any>
-    ) = api.createOrder(updateOrderId, buildParams(placeOrder), placeOrderJson)
+        url: String,
+        authToken: String,
+        request: HashMap<String, Any>
+    ) = api.createOrder(url, headers(authToken), request)

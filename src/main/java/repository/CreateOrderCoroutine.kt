@@ -1,9 +1,9 @@
 package repository
 
 /**
- * userId goes into buildHeaders; order fields are passed through in request.
+ * authToken goes into headers; order fields are passed through in request.
  */
 suspend fun HomeRepository.createOrderCoroutine(
-    url: String, userId: String, request: HashMap<String, Any>
+    url: String, authToken: String, request: HashMap<String, Any>
 ) =
-    this.api.createOrder(url, this.buildHeaders(userId = userId), request)
+    this.api.createOrder(url, this.headers(authToken = authToken), request)

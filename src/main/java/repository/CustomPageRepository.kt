@@ -1,15 +1,15 @@
 package repository
 
 import app.talvonia.android.base.AppDatabase
-import b6.BaseRepository
-import h6.ApiService
-import h6.ConnectivityChecker
+import base.BaseRepository
+import network.ApiService
+import network.ConnectivityChecker
 
 /**
- * Null session means online; a null database turns off caching and offline reads.
+ * Null connectivity means online; a null database turns off caching and offline reads.
  */
 class CustomPageRepository(
     val apiInterface: ApiService,
     val database: AppDatabase?,
-    val session: ConnectivityChecker?
+    val connectivity: ConnectivityChecker?
 ) : BaseRepository()

@@ -3,12 +3,12 @@ package repository
 import app.talvonia.android.network.models.rewards.EffectiveRewardsDiscountModel
 
 /**
- * The rewards model goes last, after the built params.
+ * The rewards model goes last, after the built headers.
  */
 internal suspend fun effectiveDiscountSuspendLambda(
     repository: RewardsRepository,
     path: String,
     model: EffectiveRewardsDiscountModel
 ): Any? {
-    return repository.api.getEffectiveDiscount(path, repository.buildParams(), model)
+    return repository.api.getEffectiveDiscount(path, repository.headers(), model)
 }

@@ -3,9 +3,9 @@ package repository
 import app.talvonia.android.network.models.defaultData.DefaultData
 import resource.Resource
 
-/** Loads the store's default data from [storeId], its address. */
-class FetchDefaultDataCall(val repository: SplashRepository, val storeId: String) :
+/** Loads the store's default data from [url], its address. */
+class FetchDefaultDataCall(val repository: SplashRepository, val url: String) :
     suspend () -> Resource<DefaultData> {
     override suspend fun invoke() =
-        repository.safeApiCall { repository.api.getDefaultData(storeId, repository.buildParams()) }
+        repository.safeApiCall { repository.api.getDefaultData(url, repository.headers()) }
 }

@@ -4,7 +4,7 @@ import app.talvonia.android.network.models.defaultData.DefaultData
 import resource.Resource
 
 /** Loads the store's default data again after a failed start. */
-class FetchDefaultDataErrorCall(val repository: DefaultErrorRepository, val storeId: String) :
+class FetchDefaultDataErrorCall(val repository: DefaultErrorRepository, val url: String) :
     suspend () -> Resource<DefaultData> {
-    override suspend fun invoke() = repository.getDefaultData(storeId)
+    override suspend fun invoke() = repository.getDefaultData(url)
 }

@@ -1,7 +1,7 @@
 package repository
 
 /**
- * auth is passed separately, and only query shapes the built parameters.
+ * url is passed separately, and only authToken shapes the built headers.
  */
-suspend fun AddressRepository.getUserProfile(auth: String, query: String) =
-        apiInterface.fetchUserProfile(auth, buildParams(query))
+suspend fun AddressRepository.getUserProfile(url: String, authToken: String) =
+        apiInterface.getUserProfile(url, headers(authToken))

@@ -1,7 +1,7 @@
 package repository
 
 /**
- * Uses default built parameters, so only the custom link varies per call.
+ * Uses default built headers, so only the custom link varies per call.
  */
 suspend fun FieldEditorRepository.getCheckoutFields(customApiLink: String) =
-        apiInterface.fetchCheckoutFields(customApiLink, buildParams())
+        apiInterface.fetchCheckoutFields(customApiLink, headers())

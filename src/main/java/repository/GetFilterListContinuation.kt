@@ -1,6 +1,6 @@
 package repository
 
 /**
- * Only default built parameters are added, and the link is passed unchanged.
+ * Only default built headers are added, and the link is passed unchanged.
  */
-suspend fun ProductListRepository.getFilterList(customApiLink: String) = api.fetchFilterList(customApiLink, buildParams())
+suspend fun ProductListRepository.getFilterList(customApiLink: String) = api.fetchFilterList(customApiLink, headers())

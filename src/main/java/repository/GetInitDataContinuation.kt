@@ -1,6 +1,6 @@
 package repository
 
 /**
- * The query goes to the API as is, and buildParams takes no argument here.
+ * The url goes to the API as is, and headers takes no argument here.
  */
-suspend fun SplashRepository.getInitData(query: String) = api.fetchInitData(query, buildParams())
+suspend fun SplashRepository.getInitData(url: String) = api.fetchInitData(url, headers())

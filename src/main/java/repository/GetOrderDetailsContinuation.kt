@@ -3,7 +3,7 @@ package repository
 import app.talvonia.android.network.models.order.GetOrderDetails
 
 /**
- * Parameters use defaults, and the order request object is passed as its own argument.
+ * Headers use defaults, and the order request object is passed as its own argument.
  */
-suspend fun PaymentsRepository.getOrderDetails(auth: String, getOrderDetails: GetOrderDetails) =
-        api.fetchOrderDetails(auth, buildParams(), getOrderDetails)
+suspend fun PaymentsRepository.getOrderDetails(url: String, request: GetOrderDetails) =
+        api.fetchOrderDetails(url, headers(), request)

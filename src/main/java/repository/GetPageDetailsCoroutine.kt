@@ -6,7 +6,7 @@ suspend fun WebviewRepository.getPageDetailsCoroutine(
     pageTitle: String
 ) = this.apiInterface.getPageDetails(
     url,
-    this.buildHeaders(),
+    this.headers(),
     LinkedHashMap<String, String>().apply {
         // pageId is sent twice, under both include[] and page_id.
         put("include[]", pageId)

@@ -7,13 +7,13 @@ import app.talvonia.android.network.models.pagesData.PagesDataItem
 import entity.PageEntity
 
 suspend fun PageListRepository.getPaginatedPages(
-        query: String,
+        url: String,
         jsonParameters: HashMap<String, Any>
     ): PagesData? {
         // A null checker is not equal to false, so only a confirmed disconnect reads the cache.
         if (connectivity?.isConnected() == false) {
             // Offline: serve the requested page from the local cache
-            if (FeatureFlags.offlineCacheEnabled) {
+            if (FeatureFlags.pageListCacheEnabled) {
                 val perPage = (jsonParameters["per_page"] ?: 20) as Int
                 val page = (jsonParameters["page"] ?: 0) as Int
                 // Pages are 1-based. With 20 per page, page 3 starts at offset 40, and page 0 also
@@ -33,9 +33,9 @@ suspend fun PageListRepository.getPaginatedPages(
             // When offline with caching off, nothing is fetched and null is returned.
             return null
         }
-        val params = buildParams()
-        val response = api.fetchPages(query, params, jsonParameters)
-        if (FeatureFlags.offlineCacheEnabled) {
+        val requestHeaders = headers()
+        val response = api.fetchPages(url, requestHeaders, jsonParameters)
+        if (FeatureFlags.pageListCacheEnabled) {
             // Store the fetched pages for later offline use
             database?.pageDao()?.insertPages(response.map {
                 // Null fields fall back to 0 or empty values before storing.

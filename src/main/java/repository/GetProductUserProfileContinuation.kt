@@ -3,5 +3,5 @@ package repository
 /**
  * Same call as the address variant, but made through this repository's api.
  */
-suspend fun ProductListRepository.getUserProfile(auth: String, query: String) =
-        api.fetchUserProfile(auth, buildParams(query))
+suspend fun ProductListRepository.getUserProfile(url: String, authToken: String) =
+        api.getUserProfile(url, headers(authToken))

@@ -1,7 +1,7 @@
 package repository
 
 /**
- * userId goes into buildHeaders only; no request body is sent.
+ * authToken goes into headers only; no request body is sent.
  */
-suspend fun PaymentsRepository.getUserProfileCoroutine(url: String, userId: String) =
-    this.api.getUserProfile(url, this.buildHeaders(userId = userId))
+suspend fun PaymentsRepository.getUserProfileCoroutine(url: String, authToken: String) =
+    this.api.getUserProfile(url, this.headers(authToken = authToken))

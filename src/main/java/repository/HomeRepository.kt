@@ -21,9 +21,6 @@ class HomeRepository(val api: ApiService) : BaseRepository() {
     suspend fun addToWishList(url: String, authToken: String, request: AddWishList) =
         safeApiCall { addWishListCoroutine(url, authToken, request) }
 
-    suspend fun addWishListItem(url: String, authToken: String, request: AddWishList) =
-        addWishListCoroutine(url, authToken, request)
-
     suspend fun removeWishListRequest(url: String, authToken: String, request: AddWishList) =
         safeApiCall { api.removeFromWishList(url, headers(authToken), request) }
 

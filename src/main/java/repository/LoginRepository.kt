@@ -7,5 +7,5 @@ import network.ApiService
 class LoginRepository(val api: ApiService) : BaseRepository() {
     /** Asks the store for the web session cookies of this user, for pages shown in a web view. */
     suspend fun userAuthCookies(username: String, password: String) =
-        api.userAuthCookies(buildParams(), hashMapOf("username" to username, "password" to password))
+        api.userAuthCookies(headers(), hashMapOf("username" to username, "password" to password))
 }

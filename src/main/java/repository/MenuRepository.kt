@@ -13,17 +13,17 @@ import network.ConnectivityChecker
 class MenuRepository(
     private val api: ApiService,
     private val database: AppDatabase?,
-    private val networkState: ConnectivityChecker?
+    private val connectivity: ConnectivityChecker?
 ) : BaseRepository() {
 
     suspend fun getMenuData(url: String, menuLocation: String, isPrimaryMenu: Boolean) = safeApiCall {
 
         // A null checker counts as online, so the network call is attempted.
-        val isOffline = networkState != null && !networkState.isConnected()
+        val isOffline = connectivity != null && !connectivity.isConnected()
         if (isOffline) {
             // With caching off, being offline returns an empty menu instead of calling the
             // network.
-            if (!FeatureFlags.cacheEnabled) return@safeApiCall CustomMenu()
+            if (!FeatureFlags.menuCacheEnabled) return@safeApiCall CustomMenu()
 
             val cached = if (isPrimaryMenu) {
                 database?.dashboardDao()?.getPrimaryMenuItems()
@@ -55,7 +55,7 @@ class MenuRepository(
 
         // This step is reached only after the fetch returns. Primary and secondary menus are
         // written to separate tables with separate entity types.
-        if (FeatureFlags.cacheEnabled) {
+        if (FeatureFlags.menuCacheEnabled) {
             if (isPrimaryMenu) {
                 val entities = response.map { item ->
                     MenuItemEntity(

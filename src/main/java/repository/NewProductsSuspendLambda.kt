@@ -1,12 +1,12 @@
 package repository
 
 /**
- * The built params come before the caller's query params in this call.
+ * The built headers come before the caller's query params in this call.
  */
 internal suspend fun newProductsSuspendLambda(
     repository: ProductDetailsRepository,
     path: String,
     queryParams: HashMap<String, Any>
 ): Any? {
-    return repository.api.getNewProducts(path, repository.buildParams(), queryParams)
+    return repository.api.getNewProducts(path, repository.headers(), queryParams)
 }

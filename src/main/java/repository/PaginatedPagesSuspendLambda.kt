@@ -1,10 +1,10 @@
 package repository
 
-import a0.FeatureFlags
+import config.FeatureFlags
 import app.talvonia.android.network.models.commonModel.Title
 import app.talvonia.android.network.models.pagesData.PagesData
 import app.talvonia.android.network.models.pagesData.PagesDataItem
-import e6.PageCacheEntry
+import entity.PageCacheEntry
 import java.util.HashMap
 
 internal suspend fun paginatedPagesSuspendLambda(
@@ -14,12 +14,12 @@ internal suspend fun paginatedPagesSuspendLambda(
     typeParams: HashMap<String, Any>
 ): PagesData {
     val db = repository.database
-    // A null session counts as online, so the network path runs.
-    val isOffline = (repository.session != null && !repository.session.isConnected())
+    // A null connectivity counts as online, so the network path runs.
+    val isOffline = (repository.connectivity != null && !repository.connectivity.isConnected())
     // Offline results come only from the cache; a null database gives an empty PagesData.
     if (isOffline) {
         // With the feature off, offline requests get an empty result instead of cached pages.
-        if (!FeatureFlags.CATEGORY_AND_PAGES_ENABLED) return PagesData()
+        if (!FeatureFlags.customPageCacheEnabled) return PagesData()
         
         // These casts throw ClassCastException if a present value has a different type.
         val limit = (queryParams["per_page"] ?: 20) as Int
@@ -49,9 +49,9 @@ internal suspend fun paginatedPagesSuspendLambda(
         return data
     }
     
-    val body = repository.apiInterface.getPages(path, repository.buildParams(), queryParams)
+    val body = repository.apiInterface.getPages(path, repository.headers(), queryParams)
     // With the feature off, the network body is returned without being cached.
-    if (!FeatureFlags.CATEGORY_AND_PAGES_ENABLED) return body
+    if (!FeatureFlags.customPageCacheEnabled) return body
     
     val restBase = (typeParams["rest_base"] ?: "") as String
     val postType = (typeParams["post_type"] ?: "") as String

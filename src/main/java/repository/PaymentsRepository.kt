@@ -1,7 +1,7 @@
 package repository
 
-import b6.BaseRepository
-import h6.ApiService
+import base.BaseRepository
+import network.ApiService
 
 /**
  * Shared by the payment method and user profile extensions.

@@ -8,6 +8,4 @@ class ProductCategoryRepository(val api: ApiService) : BaseRepository() {
     suspend fun getAllCategories(url: String) = safeApiCall { blogCategories(url) }
 
     suspend fun blogCategories(url: String) = api.getCategories(url, headers())
-
-    suspend fun customCategories(url: String) = blogCategories(url)
 }

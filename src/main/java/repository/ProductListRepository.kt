@@ -1,11 +1,11 @@
 package repository
 
-import b6.BaseRepository
-import h6.ApiService
+import base.BaseRepository
+import network.ApiService
 
 /**
  * Holds the ApiService used by verifyIapPurchaseCoroutine.
  */
 class ProductListRepository(
-    val apiInterface: ApiService
+    val api: ApiService
 ) : BaseRepository()

@@ -8,9 +8,6 @@ class ProfileRepository(val api: ApiService) : BaseRepository() {
     suspend fun getUserProfile(url: String, authToken: String) =
         safeApiCall { api.getUserProfile(url, headers(authToken)) }
 
-    suspend fun editProfile(url: String?, authToken: String, params: HashMap<String, Any>?) =
-        updateProfile(url, authToken, params)
-
     suspend fun updateProfile(url: String?, authToken: String, params: HashMap<String, Any>?) =
         safeApiCall { api.updateProfile(url.orEmpty(), headers(authToken), params ?: HashMap()) }
 

@@ -12,7 +12,7 @@ internal suspend fun registerUserSuspendLambda(
     email: String,
     password: String
 ): Any? {
-    return repository.api.registerUser(path, repository.buildParams(), HashMap<String, Any>().apply {
+    return repository.api.registerUser(path, repository.headers(), HashMap<String, Any>().apply {
         put("email", email)
         put("password", password)
         put("first_name", "")

@@ -3,10 +3,10 @@ package repository
 import app.talvonia.android.network.models.wishlist.AddWishList
 
 /**
- * Unlike getUserProfile, auth feeds buildParams here, and accept is passed first.
+ * Unlike getUserProfile, authToken comes first here, and url is passed second.
  */
 suspend fun ProductListRepository.removeFromWishList(
-        auth: String,
-         accept: String,
+        authToken: String,
+         url: String,
         addWishList: AddWishList
-    ) = api.removeFromWishList(accept, buildParams(auth), addWishList)
+    ) = api.removeFromWishList(url, headers(authToken), addWishList)

@@ -1,16 +1,16 @@
 package repository
 
-import b6.BaseRepository
-import h6.ApiService
+import base.BaseRepository
+import network.ApiService
 
 /**
- * buildParams, used by the review calls, comes from BaseRepository; the service is exposed as
+ * headers, used by the review calls, comes from BaseRepository; the service is exposed as
  * apiInterface.
  */
 class ReviewsRepository(val apiInterface: ApiService) : BaseRepository()
 
 suspend fun ReviewsRepository.ratingRequest(url: String, params: HashMap<String, Int>) =
-    safeApiCall { apiInterface.getReviewRating(url, buildParams(), params) }
+    safeApiCall { apiInterface.getReviewRating(url, headers(), params) }
 
-suspend fun ReviewsRepository.submitReview(productId: String, reviewFields: HashMap<String, Any>) =
-    submitReviewSuspendLambda(this, productId, reviewFields)
+suspend fun ReviewsRepository.submitReview(url: String, reviewFields: HashMap<String, Any>) =
+    submitReviewSuspendLambda(this, url, reviewFields)

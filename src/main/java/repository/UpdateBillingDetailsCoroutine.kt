@@ -1,16 +1,14 @@
 package repository
 
-import api.safeApiCall
-
 /**
- * userId goes into buildHeaders; billing fields are passed on in request.
+ * authToken goes into headers; billing fields are passed on in request.
  */
 suspend fun BillingRepository.updateBillingDetailsCoroutine(
     url: String,
-    userId: String,
+    authToken: String,
     request: HashMap<String, Any>
 ) =
-    this.apiInterface.updateBillingDetails(url, this.buildHeaders(userId = userId), request)
+    this.apiInterface.updateBillingDetails(url, this.headers(authToken = authToken), request)
 
-suspend fun BillingRepository.updateBillingDetails(url: String, userId: String, request: HashMap<String, Any>) =
-    safeApiCall { updateBillingDetailsCoroutine(url, userId, request) }
+suspend fun BillingRepository.updateBillingDetails(url: String, authToken: String, request: HashMap<String, Any>) =
+    safeApiCall { updateBillingDetailsCoroutine(url, authToken, request) }

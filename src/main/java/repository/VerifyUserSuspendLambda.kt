@@ -10,7 +10,7 @@ internal suspend fun verifyUserSuspendLambda(
     path: String,
     username: String
 ): Any? {
-    return repository.api.verifyUser(path, repository.buildParams(), HashMap<String, String>().apply {
+    return repository.api.verifyUser(path, repository.headers(), HashMap<String, String>().apply {
         put("username", username)
     })
 }

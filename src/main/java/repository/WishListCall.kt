@@ -3,14 +3,14 @@ package repository
 import app.talvonia.android.network.models.wishlist.AddWishList
 import resource.Resource
 
-/** Adds a product to the wishlist: [userId] is the wishlist address, [productSku] the auth token. */
+/** Adds a product to the wishlist at [url] with the user's [authToken]. */
 class WishListCall(
     val repository: ProductListRepository,
-    val userId: String,
-    val params: AddWishList,
-    val productSku: String
+    val url: String,
+    val request: AddWishList,
+    val authToken: String
 ) : suspend () -> Resource<ArrayList<String>> {
     override suspend fun invoke() = repository.safeApiCall {
-        repository.api.addWishList(userId, repository.buildParams(productSku), params)
+        repository.api.addWishList(url, repository.headers(authToken), request)
     }
 }

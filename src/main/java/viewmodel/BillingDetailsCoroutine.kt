@@ -5,10 +5,10 @@ import java.util.HashMap
 
 suspend fun billingDetailsCoroutine(
     viewModel: BillingViewModel,
-    id: String,
+    url: String,
     token: String,
     params: HashMap<String, Any>
 ) {
     // Assigning value requires the main thread; launch this coroutine on the main dispatcher.
-    viewModel.billingDetails.value = viewModel.repository.updateBillingDetails(id, token, params)
+    viewModel.billingDetails.value = viewModel.repository.updateBillingDetails(url, token, params)
 }

@@ -2,7 +2,7 @@ package viewmodel
 
 import api.safeApiCall
 
-suspend fun blogCategoriesCoroutine(viewModel: CategoryViewModel, token: String) {
-    // The token goes to the repository as given, even when empty.
-    viewModel.blogCategories.value = safeApiCall { viewModel.repository.blogCategories(token) }
+suspend fun blogCategoriesCoroutine(viewModel: CategoryViewModel, url: String) {
+    // The url goes to the repository as given, even when empty.
+    viewModel.blogCategories.value = safeApiCall { viewModel.repository.blogCategories(url) }
 }

@@ -1,11 +1,11 @@
 package viewmodel
 
 /**
- * The cart points result for productId goes to rewards unchanged.
+ * The cart points result for url goes to rewards unchanged.
  */
 internal suspend fun cartPointsLoader(
     viewModel: CartViewModel,
-    productId: String,
+    url: String,
 ) {
-    viewModel.rewards.value = viewModel.repository.cartPointsRequest(productId)
+    viewModel.rewards.value = viewModel.repository.cartPointsRequest(url)
 }

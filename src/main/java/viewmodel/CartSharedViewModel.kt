@@ -78,7 +78,7 @@ class CartSharedViewModel : ViewModel() {
             var productQty = 0
             // Each quantity is converted with toInt() and added, e.g. 2 and 3 give 5; an empty
             // cart gives 0.
-            ApiData.instance!!.getCartProducts(context).map { productQty += it.quantity.toInt() }
+            ApiData.instance!!.getCartItems(context).forEach { productQty += it.quantity.toInt() }
             withContext(Dispatchers.Main) { cartQuantity.value = productQty }
         }
     }

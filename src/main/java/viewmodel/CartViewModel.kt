@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.talvonia.android.network.models.cart.VerifyCartItemsResponse
 import app.talvonia.android.network.models.countries.CountryData
 import app.talvonia.android.network.models.rewards.RewardsData
-import repository.CartRepository2
+import repository.CartRepository
 import resource.Resource
 
-class CartViewModel(val repository: CartRepository2) : ViewModel() {
+class CartViewModel(val repository: CartRepository) : ViewModel() {
 
     /**
      * Both the Resource and its data may be null, so observers must handle both.

@@ -5,7 +5,7 @@ package viewmodel
  */
 internal suspend fun countryDataLoader(
     viewModel: CartViewModel,
-    countryCode: String,
+    url: String,
 ) {
-    viewModel.countries.value = viewModel.repository.countryRequest(countryCode)
+    viewModel.countries.value = viewModel.repository.countryRequest(url)
 }

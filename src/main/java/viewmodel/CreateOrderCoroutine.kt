@@ -4,13 +4,13 @@ import java.util.HashMap
 
 suspend fun createOrderCoroutine(
     homeViewModel: HomeViewModel,
-    userId: String,
+    url: String,
     token: String,
     orderParams: HashMap<String, Any>
 ) {
     // LiveData setValue needs the main thread, so call this only on the main dispatcher.
     homeViewModel.orderResult.value = homeViewModel.repository.createOrder(
-        userId,
+        url,
         token,
         orderParams
     )

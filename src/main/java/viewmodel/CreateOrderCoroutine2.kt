@@ -4,19 +4,19 @@ import base.BaseRepository
 import repository.CreateOrderCall
 
 internal suspend fun createOrderCoroutine2(
-    coroutine: ProductListViewModel,
-    userId: String,
+    viewModel: ProductListViewModel,
+    url: String,
     params: HashMap<String, Any>,
-    productId: String
+    token: String
 ) {
-    // The params map goes through as createOrderHashMap. The result replaces createOrderResult
+    // The params map goes through as request. The result replaces createOrderResult
     // whatever its state.
-    coroutine.createOrderResult.value = BaseRepository.execute(
+    viewModel.createOrderResult.value = BaseRepository.execute(
         CreateOrderCall(
-            repository = coroutine.repository,
-            userId = userId,
-            createOrderHashMap = params,
-            productId = productId
+            repository = viewModel.repository,
+            url = url,
+            request = params,
+            authToken = token
         )
     )
 }

@@ -5,9 +5,9 @@ package viewmodel
  */
 internal suspend fun createOrderTask(
     viewModel: ProductDetailsViewModel,
-    orderParam: String,
+    url: String,
     orderMap: HashMap<String, Any>,
-    isLogin: String,
+    token: String,
 ) {
-    viewModel.orderResult.value = viewModel.repository.createOrderRequest(orderParam, isLogin, orderMap)
+    viewModel.orderResult.value = viewModel.repository.createOrderRequest(url, token, orderMap)
 }

@@ -2,7 +2,7 @@ package viewmodel
 
 import api.safeApiCall
 
-suspend fun customCategoriesCoroutine(viewModel: CategoryViewModel, token: String) {
+suspend fun customCategoriesCoroutine(viewModel: CategoryViewModel, url: String) {
     // Uses the same repository as blogCategories but fills a separate LiveData.
-    viewModel.customCategories.value = safeApiCall { viewModel.repository.customCategories(token) }
+    viewModel.customCategories.value = safeApiCall { viewModel.repository.blogCategories(url) }
 }

@@ -5,11 +5,11 @@ import app.talvonia.android.network.models.rewards.EffectiveRewardsDiscountModel
 
 suspend fun effectiveDiscountCoroutine(
     viewModel: RewardsViewModel,
-    userId: String,
+    url: String,
     discountRequest: EffectiveRewardsDiscountModel
 ) {
     // Every call overwrites effectiveDiscount, so observers see the result of whichever call
     // finishes last.
     viewModel.effectiveDiscount.value =
-        safeApiCall { viewModel.repository.effectiveDiscount(userId, discountRequest) }
+        safeApiCall { viewModel.repository.effectiveDiscount(url, discountRequest) }
 }

@@ -4,16 +4,16 @@ import app.talvonia.android.network.ApiData
 import app.talvonia.android.network.models.asyncDashboard.DashboardData
 import base.BaseRepository
 import resource.Resource
-import repository.AsyncDashboardContinuation
+import repository.FetchAsyncDashboardErrorCall
 
 internal suspend fun errorAsyncDashboardCoroutine(
-    coroutine: DefaultErrorViewModel,
-    storeId: String,
+    viewModel: DefaultErrorViewModel,
+    url: String,
 ) {
     val apiResponse = BaseRepository.execute(
-        AsyncDashboardContinuation(
-            repository = coroutine.repository,
-            storeId = storeId
+        FetchAsyncDashboardErrorCall(
+            repository = viewModel.repository,
+            url = url
         )
     )
 
@@ -21,6 +21,6 @@ internal suspend fun errorAsyncDashboardCoroutine(
     // before the dashboard is set.
     if (apiResponse is Resource.Success) {
         ApiData.instance = ApiData.instance ?: ApiData()
-        ApiData.instance!!.setAsyncDashboard(coroutine.asyncDashboard, apiResponse.data as DashboardData)
+        ApiData.instance!!.setAsyncDashboard(viewModel.asyncDashboard, apiResponse.data as DashboardData)
     }
 }

@@ -1,18 +1,18 @@
 package viewmodel
 
 import base.BaseRepository
-import repository.AppSettingsContinuation
+import repository.FetchAppSettingsCall
 
 internal suspend fun errorSettingsCoroutine(
-    coroutine: DefaultErrorViewModel,
-    storeId: String
+    viewModel: DefaultErrorViewModel,
+    url: String
 ) {
     // The returned settings Resource overwrites any earlier value and must be set on the main
     // thread.
-    coroutine.settings.value = BaseRepository.execute(
-        AppSettingsContinuation(
-            repository = coroutine.repository,
-            storeId = storeId
+    viewModel.settings.value = BaseRepository.execute(
+        FetchAppSettingsCall(
+            repository = viewModel.repository,
+            url = url
         )
     )
 }

@@ -9,22 +9,22 @@ import resource.Resource
  */
 internal suspend fun removeWishListTask(
     viewModel: HomeViewModel,
-    customerId: String,
-    response: AddWishList,
-    wishListId: String,
-    fetchCallRemoveWishList: (Boolean) -> Unit,
+    token: String,
+    wishList: AddWishList,
+    url: String,
+    onResult: (Boolean) -> Unit,
 ) {
     val repo = viewModel.repository
-    val apiCall = repo.removeWishListRequest(wishListId, customerId, response)
-    when (apiCall) {
+    val result = repo.removeWishListRequest(url, token, wishList)
+    when (result) {
         is Resource.Success -> {
-            fetchCallRemoveWishList.invoke(true)
+            onResult.invoke(true)
         }
 
         is Resource.ApiResultError -> {
             // A 409 status means the item is no longer in the wish list.
-            val errorData = apiCall.errorBody?.data
-            fetchCallRemoveWishList.invoke(
+            val errorData = result.errorBody?.data
+            onResult.invoke(
                 errorData != null && errorData.status == 409
             )
         }
@@ -33,5 +33,5 @@ internal suspend fun removeWishListTask(
     }
 
     // Runs for every outcome, including those that skipped the callback.
-    viewModel.recentlyViewed.value = apiCall
+    viewModel.removeWishListResult.value = result
 }

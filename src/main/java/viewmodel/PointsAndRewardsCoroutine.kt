@@ -2,8 +2,8 @@ package viewmodel
 
 import api.safeApiCall
 
-suspend fun pointsAndRewardsCoroutine(viewModel: RewardsViewModel, userId: String) {
+suspend fun pointsAndRewardsCoroutine(viewModel: RewardsViewModel, url: String) {
     // Each call replaces pointsAndRewards; with overlapping calls, the one that finishes last
     // wins.
-    viewModel.pointsAndRewards.value = safeApiCall { viewModel.repository.pointsAndRewards(userId) }
+    viewModel.pointsAndRewards.value = safeApiCall { viewModel.repository.pointsAndRewards(url) }
 }

@@ -1,11 +1,11 @@
 package viewmodel
 
 /**
- * The points-and-rewards result for productId goes to pointsAndRewards unchanged.
+ * The points-and-rewards result for url goes to pointsAndRewards unchanged.
  */
 internal suspend fun pointsRewardsLoader(
     viewModel: ProductDetailsViewModel,
-    productId: String,
+    url: String,
 ) {
-    viewModel.pointsAndRewards.value = viewModel.repository.getRewardsAndPoints(productId)
+    viewModel.pointsAndRewards.value = viewModel.repository.getRewardsAndPoints(url)
 }

@@ -1,21 +1,21 @@
 package viewmodel
 
 import base.BaseRepository
-import repository.MenuDataContinuation
+import repository.FetchMenuDataCall
 
 internal suspend fun primaryMenuDataCoroutine(
-    coroutine: MenuViewModel,
-    storeId: String,
-    parentUrlCode: String
+    viewModel: MenuViewModel,
+    url: String,
+    menuLocation: String
 ) {
-    // isFirstRender is true here, unlike the secondary load. Any returned Resource replaces
+    // isPrimaryMenu is true here, unlike the secondary load. Any returned Resource replaces
     // primaryMenu.
-    coroutine.primaryMenu.value = BaseRepository.execute(
-        MenuDataContinuation(
-            repository = coroutine.repository,
-            storeId = storeId,
-            parentUrlKey = parentUrlCode,
-            isFirstRender = true
+    viewModel.primaryMenu.value = BaseRepository.execute(
+        FetchMenuDataCall(
+            repository = viewModel.repository,
+            url = url,
+            menuLocation = menuLocation,
+            isPrimaryMenu = true
         )
     )
 }

@@ -4,10 +4,10 @@ import api.safeApiCall
 
 suspend fun productReviewsCoroutine(
     viewModel: ProductDetailsViewModel,
-    productId: String,
+    url: String,
     queryParams: HashMap<String, Any>
 ) {
     // queryParams go to the repository as given; an empty map still sends the request.
     viewModel.productReviews.value =
-        safeApiCall { viewModel.repository.productReviews(productId, queryParams) }
+        safeApiCall { viewModel.repository.productReviews(url, queryParams) }
 }

@@ -4,9 +4,9 @@ import api.safeApiCall
 
 suspend fun productVariationsCoroutine(
     viewModel: ProductDetailsViewModel,
-    productId: String
+    url: String
 ) {
     // safeApiCall's errors are stored here too, so observers receive failures as well.
     viewModel.productVariations.value =
-        safeApiCall { viewModel.repository.productVariations(productId) }
+        safeApiCall { viewModel.repository.productVariations(url) }
 }

@@ -2,12 +2,12 @@ package viewmodel
 
 suspend fun profileUserCoroutine(
     profileViewModel: ProfileViewModel,
-    userId: String,
+    url: String,
     token: String
 ) {
     // Inactive observers miss the profile and get only the null once they resume.
     profileViewModel.profileData.value = profileViewModel.repository.getUserProfile(
-        userId,
+        url,
         token
     )
     // Reset once observers have been notified

@@ -27,7 +27,7 @@ class ProfileViewModel(val repository: ProfileRepository) : ViewModel() {
         url: String?, token: String,
         param: HashMap<String, Any>?
     ) = viewModelScope.launch {
-        updatedProfile.value = repository.editProfile(
+        updatedProfile.value = repository.updateProfile(
             url,
             token,
             param

@@ -7,8 +7,8 @@ import repository.ratingRequest
  */
 internal suspend fun ratingDataLoader(
     viewModel: ReviewsViewModel,
-    productId: String,
+    url: String,
     reviewParams: HashMap<String, Int>,
 ) {
-    viewModel.ratingResult.value = viewModel.reviewRepository.ratingRequest(productId, reviewParams)
+    viewModel.ratingResult.value = viewModel.reviewRepository.ratingRequest(url, reviewParams)
 }

@@ -20,7 +20,7 @@ class ReviewsViewModel(val reviewRepository: ReviewsRepository) : ViewModel() {
      * The source factory reads these each time it builds a source, so changes apply from the next
      * source on.
      */
-    var ratingProductId: String = ""
+    var reviewsUrl: String = ""
     var requestParams = HashMap<String, Any>()
     val ratingState: Flow<PagingData<ReviewDataItem>>
 
@@ -30,8 +30,8 @@ class ReviewsViewModel(val reviewRepository: ReviewsRepository) : ViewModel() {
      */
     init {
         val pagingConfig = PagingConfig(pageSize = 10)
-        // Reads the current product id and params each time a new source is needed.
-        val pagingSourceFactory = { ReviewPagingSource(reviewRepository, ratingProductId, requestParams) }
+        // Reads the current reviews url and params each time a new source is needed.
+        val pagingSourceFactory = { ReviewPagingSource(reviewRepository, reviewsUrl, requestParams) }
         ratingState = Pager(pagingConfig, pagingSourceFactory = pagingSourceFactory).flow.cachedIn(viewModelScope)
     }
 

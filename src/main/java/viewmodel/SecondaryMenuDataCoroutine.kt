@@ -1,21 +1,21 @@
 package viewmodel
 
 import base.BaseRepository
-import repository.MenuDataContinuation
+import repository.FetchMenuDataCall
 
 internal suspend fun secondaryMenuDataCoroutine(
-    coroutine: MenuViewModel,
-    storeId: String,
-    parentUrlCode: String
+    viewModel: MenuViewModel,
+    url: String,
+    menuLocation: String
 ) {
-    // This is the same request as the primary menu, but with isFirstRender false and a separate
+    // This is the same request as the primary menu, but with isPrimaryMenu false and a separate
     // LiveData.
-    coroutine.secondaryMenu.value = BaseRepository.execute(
-        MenuDataContinuation(
-            repository = coroutine.repository,
-            storeId = storeId,
-            parentUrlKey = parentUrlCode,
-            isFirstRender = false
+    viewModel.secondaryMenu.value = BaseRepository.execute(
+        FetchMenuDataCall(
+            repository = viewModel.repository,
+            url = url,
+            menuLocation = menuLocation,
+            isPrimaryMenu = false
         )
     )
 }

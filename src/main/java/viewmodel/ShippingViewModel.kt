@@ -18,9 +18,9 @@ class ShippingViewModel(val repository: ShippingRepository) : ViewModel() {
      * Runs on viewModelScope, so the update is cancelled once this view model is cleared. The
      * helper receives this view model itself, not the launched scope.
      */
-    fun updateShippingMethod(id: String, params: ShippingMethodModel) {
+    fun updateShippingMethod(url: String, params: ShippingMethodModel) {
         viewModelScope.launch {
-            updateShippingMethodCoroutine(this@ShippingViewModel, id, params)
+            updateShippingMethodCoroutine(this@ShippingViewModel, url, params)
         }
     }
 }

@@ -7,13 +7,13 @@ import resource.Resource
 import repository.FetchAsyncDashboardCall
 
 internal suspend fun splashAsyncDashboardCoroutine(
-    coroutine: SplashViewModel,
-    storeId: String,
+    viewModel: SplashViewModel,
+    url: String,
 ) {
     val apiResponse = BaseRepository.execute(
         FetchAsyncDashboardCall(
-            repository = coroutine.repository,
-            storeId = storeId
+            repository = viewModel.repository,
+            url = url
         )
     )
 
@@ -21,6 +21,6 @@ internal suspend fun splashAsyncDashboardCoroutine(
     // created on the first success.
     if (apiResponse is Resource.Success) {
         ApiData.instance = ApiData.instance ?: ApiData()
-        ApiData.instance!!.setAsyncDashboard(coroutine.asyncDashboard, apiResponse.data as DashboardData)
+        ApiData.instance!!.setAsyncDashboard(viewModel.asyncDashboard, apiResponse.data as DashboardData)
     }
 }

@@ -4,14 +4,14 @@ import base.BaseRepository
 import repository.FetchDefaultDataCall
 
 internal suspend fun splashDefaultDataV1Coroutine(
-    coroutine: SplashViewModel,
-    storeId: String,
+    viewModel: SplashViewModel,
+    url: String,
 ) {
     // This is the same FetchDefaultDataCall as the V2 loader. Only the target LiveData differs.
-    coroutine.defaultDataV1.value = BaseRepository.execute(
+    viewModel.defaultDataV1.value = BaseRepository.execute(
         FetchDefaultDataCall(
-            repository = coroutine.repository,
-            storeId = storeId
+            repository = viewModel.repository,
+            url = url
         )
     )
 }

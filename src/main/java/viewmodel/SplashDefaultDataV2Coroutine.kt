@@ -4,15 +4,15 @@ import base.BaseRepository
 import repository.FetchDefaultDataCall
 
 internal suspend fun splashDefaultDataV2Coroutine(
-    coroutine: SplashViewModel,
-    storeId: String
+    viewModel: SplashViewModel,
+    url: String
 ) {
     // This makes the same request as splashDefaultDataV1Coroutine, but writes a different
     // LiveData.
-    coroutine.defaultDataV2.value = BaseRepository.execute(
+    viewModel.defaultDataV2.value = BaseRepository.execute(
         FetchDefaultDataCall(
-            repository = coroutine.repository,
-            storeId = storeId
+            repository = viewModel.repository,
+            url = url
         )
     )
 }

@@ -5,10 +5,10 @@ import repository.submitReview
 
 suspend fun submitReviewCoroutine(
     viewModel: ReviewsViewModel,
-    productId: String,
+    url: String,
     reviewFields: HashMap<String, Any>
 ) {
     // The Resource from safeApiCall, success or error, replaces any earlier submitReviewResult.
     viewModel.submitReviewResult.value =
-        safeApiCall { viewModel.reviewRepository.submitReview(productId, reviewFields) }
+        safeApiCall { viewModel.reviewRepository.submitReview(url, reviewFields) }
 }

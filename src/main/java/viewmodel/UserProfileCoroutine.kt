@@ -2,12 +2,12 @@ package viewmodel
 
 suspend fun userProfileCoroutine(
     homeViewModel: HomeViewModel,
-    userId: String,
+    url: String,
     token: String
 ) {
     // Assigning value requires the main thread; launch this coroutine on the main dispatcher.
     homeViewModel.userProfile.value = homeViewModel.repository.getUserProfile(
-        userId,
+        url,
         token
     )
 }

@@ -6,10 +6,10 @@ import app.talvonia.android.network.models.cart.VerifyCartItems
 suspend fun verifyCartItemsCoroutine(
     viewModel: CartViewModel,
     cartItems: VerifyCartItems,
-    token: String
+    url: String
 ) {
-    // The repository takes token first, then cartItems, the reverse of this function's parameters.
+    // The repository takes url first, then cartItems, the reverse of this function's parameters.
     viewModel.verifyCartResult.value = safeApiCall {
-        viewModel.repository.verifyCartItems(token, cartItems)
+        viewModel.repository.verifyCartItems(url, cartItems)
     }
 }

@@ -5,22 +5,22 @@ import app.talvonia.android.network.models.wishlist.AddWishList
 
 suspend fun wishListCoroutine(
     wishListViewModel: WishListViewModel,
-    userToken: String,
+    url: String,
     token: String,
-    addWishListItem: AddWishList,
-    isResponse: (Boolean) -> Unit
+    wishList: AddWishList,
+    onResult: (Boolean) -> Unit
 ) {
 
     val wishListResponse = wishListViewModel.repository.addToWishList(
-        userToken,
+        url,
         token,
-        addWishListItem
+        wishList
     )
 
     // The callback fires before wishListResult is updated, so it must not read that value.
     if (wishListResponse is Resource.Success)
-        isResponse(true)
-    else isResponse(false)
+        onResult(true)
+    else onResult(false)
 
     wishListViewModel.wishListResult.value = wishListResponse
 }

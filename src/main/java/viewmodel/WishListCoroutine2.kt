@@ -2,17 +2,18 @@ package viewmodel
 
 import api.safeApiCall
 import app.talvonia.android.network.models.wishlist.AddWishList
+import repository.addWishListCoroutine
 import resource.Resource
 
 suspend fun wishListCoroutine2(
     viewModel: HomeViewModel,
-    userId: String,
+    url: String,
     wishList: AddWishList,
-    productId: String,
+    token: String,
     onResult: (Boolean) -> Unit
 ) {
     val result = safeApiCall {
-        viewModel.repository.addWishListItem(userId, productId, wishList)
+        viewModel.repository.addWishListCoroutine(url, token, wishList)
     }
 
     // Only Success and ApiResultError call onResult; any other Resource leaves the callback

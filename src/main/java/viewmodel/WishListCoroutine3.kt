@@ -6,27 +6,27 @@ import resource.Resource
 import repository.WishListCall
 
 internal suspend fun wishListCoroutine3(
-    coroutine: ProductDetailViewModel,
-    userId: String,
+    viewModel: ProductDetailViewModel,
+    url: String,
     params: AddWishList,
-    productSku: String,
-    productResult : (Boolean) -> Unit
+    token: String,
+    onResult : (Boolean) -> Unit
 ) {
     val apiResponse = BaseRepository.execute(
         WishListCall(
-            repository = coroutine.repository,
-            userId = userId,
-            params = params,
-            productSku = productSku
+            repository = viewModel.repository,
+            url = url,
+            request = params,
+            authToken = token
         )
     )
 
     // The callback fires before wishListResult changes, so it runs ahead of observers. Any
     // non-success state reports false.
     if (apiResponse is Resource.Success)
-        productResult(true)
+        onResult(true)
     else
-        productResult(false)
+        onResult(false)
 
-    coroutine.wishListResult.value = apiResponse
+    viewModel.wishListResult.value = apiResponse
 }

@@ -30,9 +30,9 @@ class MenuAndPagesTest {
     @After
     fun restore() {
         db.close()
-        FeatureFlags.cacheEnabled = true
-        FeatureFlags.offlineCacheEnabled = true
-        FeatureFlags.CATEGORY_AND_PAGES_ENABLED = true
+        FeatureFlags.menuCacheEnabled = true
+        FeatureFlags.pageListCacheEnabled = true
+        FeatureFlags.customPageCacheEnabled = true
     }
 
     private fun MenuViewModel.primary() = (primaryMenu.value as Resource.Success).data.map { it.title }
@@ -50,7 +50,7 @@ class MenuAndPagesTest {
         assertEquals(listOf("About us", "Clothing"), menus.primary())
         assertEquals("Our team", (menus.primaryMenu.value as Resource.Success).data[0].children!!.single().title)
 
-        FeatureFlags.cacheEnabled = false
+        FeatureFlags.menuCacheEnabled = false
         primaryMenuDataCoroutine(menus, "wp-json/ams/v1/menus", "primary")
         assertEquals(emptyList<String>(), menus.primary())
     }
@@ -82,7 +82,7 @@ class MenuAndPagesTest {
         assertEquals(listOf("Returns", "Our team"), pages.pages.first()!!.map { it.title!!.rendered })
         pages.params = hashMapOf("page" to 0, "per_page" to 1)
         assertEquals(31, pages.pages.first()!!.single().id)
-        FeatureFlags.offlineCacheEnabled = false
+        FeatureFlags.pageListCacheEnabled = false
         assertNull(pages.pages.first())
     }
 
@@ -100,7 +100,7 @@ class MenuAndPagesTest {
         val cached = paginatedPagesSuspendLambda(offline, "wp-json/wp/v2/categories", hashMapOf("page" to 2, "per_page" to 1), categories)
         assertEquals(listOf("Guides" to "category"), cached.map { it.name to it.taxonomy })
         assertTrue(paginatedPagesSuspendLambda(offline, "x", hashMapOf(), hashMapOf("rest_base" to "tags")).isEmpty())
-        FeatureFlags.CATEGORY_AND_PAGES_ENABLED = false
+        FeatureFlags.customPageCacheEnabled = false
         assertTrue(paginatedPagesSuspendLambda(offline, "x", hashMapOf(), categories).isEmpty())
     }
 

@@ -78,7 +78,7 @@ class ProductDetailsTest {
     @Test
     fun aSubmittedReviewShowsInTheList() = runBlocking {
         val reviews = ReviewsViewModel(ReviewsRepository(Store.api()))
-        reviews.ratingProductId = "wp-json/wc/v3/products/reviews"
+        reviews.reviewsUrl = "wp-json/wc/v3/products/reviews"
         reviews.requestParams = hashMapOf("product" to 12)
         submitReviewCoroutine(reviews, "wp-json/wc/v3/products/reviews",
             hashMapOf("product_id" to 12, "review" to "Holds a lot", "reviewer" to "Eve", "rating" to 5))

@@ -62,6 +62,6 @@ class WishListTest {
         removeWishListTask(home, token, AddWishList(999), url) { answers += it }
         removeWishListTask(home, "Bearer nobody", AddWishList(12), url) { answers += it }
         assertEquals(listOf(true, true, false, false), answers)
-        assertTrue(home.recentlyViewed.value is Resource.ApiResultError)
+        assertTrue(home.removeWishListResult.value is Resource.ApiResultError)
     }
 }

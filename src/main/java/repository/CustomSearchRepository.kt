@@ -4,12 +4,12 @@ import base.BaseRepository
 import network.ApiService
 import java.util.HashMap
 
-class CustomSearchRepository(private val secondaryApi: ApiService) : BaseRepository() {
+class CustomSearchRepository(private val api: ApiService) : BaseRepository() {
     /**
      * Sends default headers with no auth token, plus the caller's options map.
      */
     suspend fun fetchCustomSearchData(endPoint: String, options: HashMap<String, Any?>) = safeApiCall {
-        secondaryApi.fetchCustomSearchData(
+        api.fetchCustomSearchData(
             endPoint, headers(), options
         )
     }

@@ -5,12 +5,12 @@ import base.BaseRepository
 import network.ApiService
 
 class ProductDetailsRepository(val api: ApiService) : BaseRepository() {
-    suspend fun productDetails(productId: String) = productDetailsSuspendLambda(this, productId)
+    suspend fun productDetails(url: String) = productDetailsSuspendLambda(this, url)
 
-    suspend fun productVariations(productId: String) = productVariationsSuspendLambda(this, productId)
+    suspend fun productVariations(url: String) = productVariationsSuspendLambda(this, url)
 
-    suspend fun productReviews(productId: String, queryParams: HashMap<String, Any>) =
-        productReviewsSuspendLambda(this, productId, queryParams)
+    suspend fun productReviews(url: String, queryParams: HashMap<String, Any>) =
+        productReviewsSuspendLambda(this, url, queryParams)
 
     /**
      * Profile and wishlist calls put the auth token into headers, while related products and
@@ -19,13 +19,13 @@ class ProductDetailsRepository(val api: ApiService) : BaseRepository() {
     suspend fun getUserProfile(url: String, authToken: String) =
         safeApiCall { api.getUserProfile(url, headers(authToken)) }
 
-    suspend fun getRelatedProducts(ids: String) = safeApiCall {
+    suspend fun getRelatedProducts(url: String) = safeApiCall {
         api.getRelatedProducts(
-            ids, headers()
+            url, headers()
         )
     }
 
-    suspend fun getRewardsAndPoints(ids: String) = safeApiCall { api.getRewardsAndPoints(ids, headers()) }
+    suspend fun getRewardsAndPoints(url: String) = safeApiCall { api.getRewardsAndPoints(url, headers()) }
     suspend fun createOrderRequest(url: String, authToken: String, request: HashMap<String, Any>) =
         safeApiCall { api.createOrder(url, headers(authToken), request) }
 

@@ -4,7 +4,7 @@ import app.talvonia.android.network.models.asyncDashboard.DashboardData
 import resource.Resource
 
 /** Loads the home dashboard again after a failed start. */
-class AsyncDashboardContinuation(val repository: DefaultErrorRepository, val storeId: String) :
+class FetchAsyncDashboardErrorCall(val repository: DefaultErrorRepository, val url: String) :
     suspend () -> Resource<DashboardData> {
-    override suspend fun invoke() = repository.getAsyncDashboard(storeId)
+    override suspend fun invoke() = repository.getAsyncDashboard(url)
 }

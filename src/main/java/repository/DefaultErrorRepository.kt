@@ -1,12 +1,10 @@
 package repository
 
-import app.talvonia.android.network.models.settings.SettingsData
 import base.BaseRepository
-import resource.Resource
 import network.ApiService
 
 /**
- * Both calls send default headers with no auth token.
+ * All calls send default headers with no auth token.
  */
 class DefaultErrorRepository(private val api: ApiService) : BaseRepository() {
     suspend fun getAsyncDashboard(url: String) = safeApiCall {
@@ -18,10 +16,4 @@ class DefaultErrorRepository(private val api: ApiService) : BaseRepository() {
     }
 
     suspend fun getDefaultData(url: String) = safeApiCall { api.getDefaultData(url, headers()) }
-}
-
-/** Loads the store's settings from [storeId], the settings address. */
-class AppSettingsContinuation(val repository: DefaultErrorRepository, val storeId: String) :
-    suspend () -> Resource<SettingsData> {
-    override suspend fun invoke() = repository.getAppSettings(storeId)
 }

@@ -9,9 +9,9 @@ import java.util.HashMap
 class MyAppsRepository(private val api: ApiService) : BaseRepository() {
 
     /**
-     * Bypasses safeApiCall and runs on Dispatchers.IO with appHeaders.
+     * Bypasses safeApiCall and runs on Dispatchers.IO with headers.
      */
     suspend fun fetchApps(map: HashMap<String, Any?>):Any? =
-        withContext(Dispatchers.IO) { api.fetchApps(appHeaders(), map) }
+        withContext(Dispatchers.IO) { api.fetchApps(headers(), map) }
 
 }

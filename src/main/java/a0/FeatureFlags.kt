@@ -1,4 +1,0 @@
-package a0
-
-/** The cache switches, under the package this caller imports. */
-typealias FeatureFlags = config.FeatureFlags

@@ -49,11 +49,6 @@ object AppColors {
     val secondaryTextColor get() = resolveColor(lightSecondaryColor, darkSecondaryColor)
     val lightControlColor = Color(0xFF212121)
     val darkControlColor = Color(0xFFEEEEEE)
-    val lightCartTextColor = lightControlColor
-    val darkCartTextColor = darkControlColor
-    fun cardBackgroundColor() = productCardBackground
-    fun primaryTextColor() = primaryTextColor
-    fun secondaryTextColor() = secondaryTextColor
 
     /** A colour as the Android views take it. */
     fun parseColor(color: Color): Int = color.toArgb()

@@ -17,7 +17,7 @@ class AddToCartClickListener(
      * Nothing happens when canAddToCart is false. Every add path resets quantity to 1 before
      * adding.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         var cartQuantity = 0
         val stockQuantity: Int
         if (canAddToCart) {
@@ -75,7 +75,7 @@ class AddToCartClickListener(
                     // text is appended to the variation-data message.
                     val msg = if (result.second.isEmpty()) fragment.getString(R.string.all_attributes_error)
                     else fragment.getString(R.string.variation_data_empty) + result.second
-                    TextLoadingUtils.translate(msg, ShowErrorCallback(fragment))
+                    TextLoadingUtils.translate(msg, FragmentToastShower(fragment))
                 }
             } else {
                 // External products with a non-empty URL open it in ExternalUrlFragment under the

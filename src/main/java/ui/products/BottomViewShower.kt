@@ -8,6 +8,5 @@ class BottomViewShower(private val owner: ProductDetailFragment) : () -> Unit {
         // Repeated calls keep the view visible; nothing here hides it again.
         val bottomView = owner.binding.bottomView.root
         bottomView.visibility = View.VISIBLE
-        return Unit
     }
 }

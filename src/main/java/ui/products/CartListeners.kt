@@ -34,7 +34,7 @@ class CartButtonListener(
 }
 
 /** The add button: one of the product into the cart. */
-class CartCountListener(
+class AddButtonListener(
     private val add: ImageView,
     private val plus: ImageView,
     private val minus: ImageView,

@@ -14,6 +14,7 @@ import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -129,7 +130,7 @@ class CheckoutFragment : Fragment() {
         })
     }
 
-    @androidx.compose.runtime.Composable
+    @Composable
     private fun ShippingChoice() {
         var open by remember { mutableStateOf(false) }
         var chosen by remember { mutableStateOf("Shipping method") }

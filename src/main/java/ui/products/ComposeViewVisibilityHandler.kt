@@ -6,11 +6,11 @@ import composables.MainActivityContent
 import helpers.ProductHelper
 
 class ComposeViewVisibilityHandler(val fragment: ComposeHostFragment) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(isShown: Boolean) {
         if (ProductHelper.shouldShowComposeView(fragment.requireContext())) {
             // Only false shows the compose view; true leaves it as it is, and nothing hides it
             // here.
-            if (!it) {
+            if (!isShown) {
                 // The cast throws unless the host activity is MainActivity.
                 val activity = fragment.activity as MainActivity
                 activity.composeView.visibility = View.VISIBLE

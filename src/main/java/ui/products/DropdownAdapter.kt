@@ -13,17 +13,17 @@ import java.util.ArrayList
 /**
  * Each row layout must contain tv_names, since getView styles that view on every call.
  */
-class DropdownAdapter(datas: ArrayList<String>, val host: DropdownStyle, context: Context) : ArrayAdapter<String>(context, R.layout.layout_item_dropdown, datas) {
+class DropdownAdapter(items: ArrayList<String>, val host: DropdownStyle, context: Context) : ArrayAdapter<String>(context, R.layout.layout_item_dropdown, items) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val v = super.getView(position, convertView, parent)
+        val row = super.getView(position, convertView, parent)
 
         // Colors are reapplied on every call because a recycled row may come from another
         // position.
-        val tv = v.findViewById<TextView>(R.id.tv_names)
-        tv.setTextColor(host.textColor.toArgb())
-        tv.backgroundTintList = ColorStateList.valueOf(host.backgroundColor.toArgb())
-        tv.setBackgroundColor(host.backgroundColor.toArgb())
+        val label = row.findViewById<TextView>(R.id.tv_names)
+        label.setTextColor(host.textColor.toArgb())
+        label.backgroundTintList = ColorStateList.valueOf(host.backgroundColor.toArgb())
+        label.setBackgroundColor(host.backgroundColor.toArgb())
 
-        return v
+        return row
     }
 }

@@ -77,14 +77,10 @@ class HomeFragment2 : HomeFragment() {
     private val shared: CartSharedViewModel by createViewModelLazy(
         CartSharedViewModel::class, ViewModelStoreProviderAlt(this), ExtrasProducerAlt(this), ViewModelFactoryProviderAlt(this)
     )
-    val priceSuffix = ""
 
     override fun getSharedViewModel() = shared
 
     override fun show(products: List<Value>) {
         list.adapter = ListBinderAdapter(products, R.layout.item_product_view, ProductViewBinder(this))
     }
-
-    fun showDiscountBadge(product: Value, badge: RelativeLayout, text: TextView, background: ImageView) =
-        setDiscountPercentage(product, badge, text, background)
 }

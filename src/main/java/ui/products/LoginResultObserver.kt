@@ -7,7 +7,6 @@ import app.talvonia.android.network.models.login.LoginData
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import resource.Resource
-import viewmodel.LoginViewModel
 import viewmodel.UserProfileBlock
 
 class LoginResultObserver(val fragment: LoginFragment) : Observer<Any?> {
@@ -26,7 +25,7 @@ class LoginResultObserver(val fragment: LoginFragment) : Observer<Any?> {
                 )
                 fragment.loginData = it.data as LoginData
 
-                val viewModel = fragment.getViewModel() as LoginViewModel
+                val viewModel = fragment.getViewModel()
                 // Throws if the profile endpoint URL is absent.
                 val apiUrl = fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!
                 // Token type Bearer with access token abc gives "Bearer abc".

@@ -10,7 +10,7 @@ class MultipleOptionCheckBinder(val options : ArrayList<MultipleOptionData>) : F
     override fun invoke(
         position: Int,
         item: MultipleOptionData,
-        payloads: List<Any?>,
+        items: List<Any?>,
         view: View
     ) {
         val checkBox = view.findViewById<CheckBox>(R.id.check_box)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
  * Callback that writes each received string into the held state, replacing the previous value.
  */
 class MutableStateSetter(val state: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        state.value = it
+    override fun invoke(value: String) {
+        state.value = value
     }
 }

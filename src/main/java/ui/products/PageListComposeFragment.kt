@@ -19,6 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.talvonia.android.base.AppDatabase
 import app.talvonia.android.network.models.pagesData.PagesDataItem
 import databinding.PageListBinding
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class PageListComposeFragment : Fragment() {
         viewModelFactory {
             initializer {
                 val context = requireContext()
-                PageListViewModel(PageListRepository(ApiClient.getApiService(context), app.talvonia.android.base.AppDatabase.getInstance(context), ConnectivityChecker(context)))
+                PageListViewModel(PageListRepository(ApiClient.getApiService(context), AppDatabase.getInstance(context), ConnectivityChecker(context)))
             }
         }
     }

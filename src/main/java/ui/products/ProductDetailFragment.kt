@@ -56,7 +56,6 @@ class ProductDetailFragment : Fragment(), PostListListener {
     private val related = ArrayList<ProductListItem>()
     private var viewBinding: FragmentProductDetailBinding? = null
     @get:JvmName("bindingValue") val binding get() = viewBinding!!
-    val relatedList get() = binding.relatedList
     var hasVariations = false
     var quantity = 1
 

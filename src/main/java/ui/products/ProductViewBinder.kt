@@ -24,8 +24,8 @@ import helpers.ProductHelper
 import ui.common.ProductDetailNavListener
 
 /**
- * Binds one product card to a row view. The fragment supplies context, loading state, store
- * defaults and price suffix. Position and list are passed in but not read.
+ * Binds one product card to a row view. The fragment supplies context, ratings switch, store
+ * defaults and stock settings. Position and list are passed in but not read.
  */
 internal class ProductViewBinder(
     private val fragment: HomeFragment2
@@ -70,7 +70,7 @@ internal class ProductViewBinder(
             val cartQuantityTextColor = AppColors.parseColor(
                 if (AppColors.themeMode
                     == AppTheme.ThemeMode.DARK
-                ) AppColors.darkCartTextColor else AppColors.lightCartTextColor
+                ) AppColors.darkControlColor else AppColors.lightControlColor
             )
             tvCartQuantity.setTextColor(cartQuantityTextColor)
 
@@ -124,7 +124,7 @@ internal class ProductViewBinder(
                 ivHeart
             )
             )
-        fragment.showDiscountBadge(
+        fragment.setDiscountPercentage(
             `value`,
             cvPercentage,
             tvPercentage,
@@ -153,7 +153,7 @@ internal class ProductViewBinder(
         // callback delivers.
         TextLoadingUtils.translate(
             `value`.name.fromHtmlLegacy(),
-            TextTranslationCallback(tvTitle)
+            TextViewTextSetter(tvTitle)
         )
         // For example, a rating_count of 12 shows as "(12)".
         tvReviews.text = "(${`value`.rating_count})"
@@ -170,22 +170,22 @@ internal class ProductViewBinder(
         if (ApiData.instance == null) {
             ApiData.instance = ApiData()
         }
-        val priceManipulation = ApiData.instance!!.getSettings(fragment.requireContext())
+        val settings = ApiData.instance!!.getSettings(fragment.requireContext())
 
         // A missing currency symbol becomes empty. The symbol may hold HTML entities, so it is
         // decoded to plain text before formatting; "&amp;" becomes "&".
         val currencySymbol = defaultData.currency_symbol ?: ""
-        val demo = Html.fromHtml(currencySymbol, Html.FROM_HTML_MODE_COMPACT).toString()
+        val decodedCurrencySymbol = Html.fromHtml(currencySymbol, Html.FROM_HTML_MODE_COMPACT).toString()
 
         val convertedRegularPrice = ProductHelper.formatPrice(
             regularPrice,
-            priceManipulation,
-            demo
+            settings,
+            decodedCurrencySymbol
         )
         val convertedSalePrice = ProductHelper.formatPrice(
             salePrice,
-            priceManipulation,
-            demo
+            settings,
+            decodedCurrencySymbol
         )
         // Show the struck-through old price when the product is on sale
         if (regularPrice.isNotEmpty() && `value`.on_sale && regularPrice != "0.0") {
@@ -199,7 +199,6 @@ internal class ProductViewBinder(
         tvNewPrice.text = convertedSalePrice
 
         // Show stock status text
-        val priceSuffix = fragment.priceSuffix
         val stockData = ProductHelper.getStockStatus(fragment.requireContext(), `value`, fragment.stockDisplayType)
         val stockText = stockData.first
         val inStock = stockData.second
@@ -207,7 +206,7 @@ internal class ProductViewBinder(
         // Null or empty stock text clears tvQuantity.
         if (!stockText.isNullOrEmpty()) {
             TextLoadingUtils.translate(
-                stockText, StockTextCallback(tvQuantity)
+                stockText, TextViewTextSetter(tvQuantity)
             )
             // Set text color based on stock
             if (inStock) {
@@ -279,7 +278,7 @@ internal class ProductViewBinder(
             ivMinus.visibility = View.GONE
         }
             ivAddToCart.setOnClickListener(
-                CartCountListener(
+                AddButtonListener(
                 ivAddToCart,
                 ivPlus,
                 ivMinus,

@@ -42,12 +42,12 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
         // Set Reviewer name
 
         tvName.run {
-            // Text is set directly first, then the same value goes to TextLoadingUtils.load with a
+            // Text is set directly first, then the same value goes to TextLoadingUtils.translate with a
             // callback for this view.
             text = item.reviewer
             TextLoadingUtils.translate(
                 item.reviewer,
-                NameTextCallback(tvName)
+                TextViewTextSetter(tvName)
             )
         }
         // Only the exact status "approved" shows the badge. Any other value or letter case hides
@@ -64,7 +64,7 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
             text = outputDateStr
             TextLoadingUtils.translate(
                 outputDateStr,
-                DateTextCallback(tvReviewDate)
+                TextViewTextSetter(tvReviewDate)
             )
         }
 
@@ -76,28 +76,28 @@ class ReviewItemBinder(val reviewStyle: ReviewStyle) :
             item.rating.toString().formatThenParseDouble("%.1f").toString()
         // Removes paragraph tags so only literal newlines decide the first line, e.g.
         // "<p>Great</p>\n<p>Fast</p>" becomes "Great\nFast" and shows "Great".
-        val reviewHtmlWOParagraphs = reviewHtml.replace("<p>", "").replace("</p>", "")
+        val reviewWithoutParagraphs = reviewHtml.replace("<p>", "").replace("</p>", "")
         // Multi-line reviews show only their first line
-        if (reviewHtmlWOParagraphs.contains("\n")) {
+        if (reviewWithoutParagraphs.contains("\n")) {
             // Text before the first newline; a leading newline leaves the description empty.
-            reviewHtmlWOParagraphs
+            reviewWithoutParagraphs
                 .substring(
                     0,
-                    reviewHtmlWOParagraphs.indexOf("\n")
+                    reviewWithoutParagraphs.indexOf("\n")
                 ).run {
                     tvDescription.text = fromHtmlLegacy(this@run)
                     TextLoadingUtils.translate(
                         fromHtmlLegacy(this@run),
-                        ShortDescriptionCallback(tvDescription)
+                        TextViewTextSetter(tvDescription)
                     )
                 }
         } else {
-            // Single-line reviews use the full-description callback instead of the short one.
-            reviewHtmlWOParagraphs.run {
+            // Single-line reviews use the full-length review instead of the first line.
+            reviewWithoutParagraphs.run {
                 tvDescription.text = fromHtmlLegacy(this@run)
                 TextLoadingUtils.translate(
                     fromHtmlLegacy(this@run),
-                    FullDescriptionCallback(tvDescription)
+                    TextViewTextSetter(tvDescription)
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
  * Writes each string into the held state, same behavior as MutableStateSetter.
  */
 class StateStringSetter(val state: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        state.value = it
+    override fun invoke(value: String) {
+        state.value = value
     }
 }

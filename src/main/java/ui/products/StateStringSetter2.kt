@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
  * Same behavior as StateStringSetter: each string replaces the state value.
  */
 class StateStringSetter2(val state: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        state.value = it
+    override fun invoke(value: String) {
+        state.value = value
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class StringStateSetter(val state: MutableState<String>) :
     (String) -> Unit {
-    override fun invoke(it: String) {
-        state.value = it
+    override fun invoke(value: String) {
+        state.value = value
     }
 }

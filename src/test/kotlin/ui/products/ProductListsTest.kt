@@ -95,11 +95,11 @@ class ProductListsTest {
 
     @Test
     fun relatedProductsOpenAndGoToTheCart() {
-        val details = show(ProductDetailFragment().apply { arguments = androidx.core.os.bundleOf("id" to "11") })
-        val tote = row(details.relatedList, "Canvas Tote")
+        val details = show(ProductDetailFragment().apply { arguments = bundleOf("id" to "11") })
+        val tote = row(details.binding.relatedList, "Canvas Tote")
         assertTrue("15.00" in Screen.texts(tote))
         clickables(tote).last().click()
-        Store.idleUntil { "1" in Screen.texts(row(details.relatedList, "Canvas Tote")) }
+        Store.idleUntil { "1" in Screen.texts(row(details.binding.relatedList, "Canvas Tote")) }
         assertEquals(listOf(CartProductItem(12, "", 1)), ApiData().getCartItems(Store.app))
     }
 }

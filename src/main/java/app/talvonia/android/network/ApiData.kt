@@ -39,8 +39,6 @@ class ApiData {
     fun getCartItems(context: Context): List<CartProductItem> =
         read(context, CART, object : TypeToken<List<CartProductItem>>() {}.type) ?: emptyList()
 
-    fun getCartProducts(context: Context) = getCartItems(context)
-
     fun saveCartItems(context: Context, items: List<CartProductItem>) = write(context, CART, items)
 
     /** Puts [quantity] of a product (or variation) in the cart; 0 takes it out. */
@@ -53,10 +51,6 @@ class ApiData {
         read(context, WISHLIST, object : TypeToken<List<String>>() {}.type) ?: emptyList()
 
     fun saveWishlist(context: Context, ids: List<String>) = write(context, WISHLIST, ids)
-
-    // The cards read the wishlist and the settings under these names too.
-    fun getWishlistIds(context: Context) = getWishlist(context)
-    fun getSettingsData(context: Context) = getSettings(context)
 
     fun getSettings(context: Context): SettingsData? = read(context, SETTINGS, SettingsData::class.java)
 

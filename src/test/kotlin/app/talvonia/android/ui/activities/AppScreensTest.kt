@@ -3,7 +3,6 @@ package app.talvonia.android.ui.activities
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
@@ -38,13 +37,14 @@ import ui.products.PageListComposeFragment
 import ui.products.ProductDetailFragment
 import ui.products.ShopFragment
 
-/** Every text a plain view tree shows, and a tap on the view that shows [text]. */
+/** Every text a plain view tree shows. */
 private fun View.texts(): List<String> = when (this) {
     is android.widget.TextView -> listOf(text.toString())
     is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
 }
 
+/** The view that shows [text]. */
 private fun View.find(text: String): View = when {
     this is android.widget.TextView && this.text.toString() == text -> this
     this is android.view.ViewGroup -> (0 until childCount).asSequence().mapNotNull { runCatching { getChildAt(it).find(text) }.getOrNull() }.first()
@@ -235,9 +235,9 @@ class ShopScreensTest {
     fun detailsCheckOptionsAndStockBeforeAddingToTheCart() {
         val shop = home()
         val shirt = shop.details("11")
-        Store.idleUntil { shirt.binding.reviewsList.childCount > 0 && shirt.relatedList.childCount > 0 }
+        Store.idleUntil { shirt.binding.reviewsList.childCount > 0 && shirt.binding.relatedList.childCount > 0 }
         assertTrue(shirt.binding.reviewsList.getChildAt(0).texts().any { it.isNotEmpty() && it != "Canvas Tote" })
-        assertTrue("Canvas Tote" in Screen.texts(shirt.relatedList))
+        assertTrue("Canvas Tote" in Screen.texts(shirt.binding.relatedList))
         val add = shirt.binding.bottomView.btnAddToCart
         val size = shirt.binding.attributes.getChildAt(0) as Spinner
 

@@ -84,8 +84,8 @@ class StoreServer(dataFile: File = File("stubs/store-data.json")) {
             val (k, v) = (it.split("=", limit = 2) + "").take(2)
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
-        val text = exchange.requestBody.readBytes().decodeToString()
-        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        val raw = exchange.requestBody.readBytes().decodeToString()
+        val body = if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val user = tokens[token]?.let { id -> users.first { it["id"].asInt == id } }
         return Request(exchange.requestMethod, exchange.requestURI.path.trim('/'), query, body, user)
@@ -195,10 +195,10 @@ class StoreServer(dataFile: File = File("stubs/store-data.json")) {
     }
 
     private fun dashboard() = JsonObject().apply {
-        val settings = data.getAsJsonObject("dashboard")
-        add("title", settings["title"])
-        add("value", settings.getAsJsonArray("product_ids").map { product(it.asInt) }.toArray())
-        add("categories", settings.getAsJsonArray("category_ids").map { id ->
+        val config = data.getAsJsonObject("dashboard")
+        add("title", config["title"])
+        add("value", config.getAsJsonArray("product_ids").map { product(it.asInt) }.toArray())
+        add("categories", config.getAsJsonArray("category_ids").map { id ->
             JsonObject().apply {
                 val category = list("categories").first { it["id"] == id }
                 add("id", category["id"])

@@ -33,8 +33,8 @@ class AccountTest {
     fun signInRegisterAndRecoverAccounts() = runBlocking {
         val login = LoginViewModel(LoginRepository(Store.api()))
         login.login("wp-json/jwt-auth/v1/token", "jane", "secret1")
-        val token = (login.loginResult.await() as Resource.Success).data as LoginData
-        login.viewModelScope.launch(block = UserProfileBlock(login, profileUrl, "Bearer ${token.access_token}"))
+        val loginData = (login.loginResult.await() as Resource.Success).data as LoginData
+        login.viewModelScope.launch(block = UserProfileBlock(login, profileUrl, "Bearer ${loginData.access_token}"))
         assertEquals("Jane", ((login.userProfile.await() as Resource.Success).data as UserProfileData).first_name)
 
         val cookies = mutableListOf<Resource<Any?>?>()

@@ -1,7 +1,6 @@
 package repository
 
 import app.talvonia.android.network.ApiData
-import app.talvonia.android.network.models.asyncDashboard.DashboardData
 import base.BaseRepository
 import kotlinx.coroutines.runBlocking
 import network.ApiClient

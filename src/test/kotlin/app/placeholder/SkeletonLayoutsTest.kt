@@ -33,9 +33,10 @@ import ui.products.ComposeContent
 class SkeletonLayoutsTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
 
-    /** Composes [content] and gives the rectangles it draws, each in its own layer (in px; the test screen has 1 px a dp). */
+    /** What the one setContent shows; drawnRects swaps it. */
     private val shown = mutableStateOf<(@Composable () -> Unit)?>(null)
 
+    /** Composes [content] and gives the rectangles it draws, each in its own layer (in px; the test screen has 1 px a dp). */
     private fun drawnRects(content: @Composable () -> Unit): List<RectF> {
         if (shown.value == null) compose.setContent { shown.value?.invoke() }
         shown.value = content
@@ -43,7 +44,7 @@ class SkeletonLayoutsTest {
         val view = compose.activity.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
         compose.runOnUiThread { view.draw(canvas) }
-        return shadowOf(canvas).let { c -> (1 until c.rectPaintHistoryCount).map { c.getDrawnRect(it).rect }.toList() }
+        return shadowOf(canvas).let { c -> (1 until c.rectPaintHistoryCount).map { c.getDrawnRect(it).rect } }
     }
 
     @Test
